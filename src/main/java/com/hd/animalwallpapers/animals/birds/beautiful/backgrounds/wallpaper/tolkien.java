@@ -1,0 +1,362 @@
+package com.hd.animalwallpapers.animals.birds.beautiful.backgrounds.wallpaper;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.gson.Gson;
+
+import java.util.List;
+import java.util.Objects;
+
+public class tolkien extends AppCompatActivity {
+
+    Activity activity;
+
+    boolean showOpen, openLink, showRate;
+    long resumeCount;
+    boolean done = false;
+    SharedPreferences prefs;
+    String developerTarget, homeTarget, easyShare, primaryAd, tertiaryAd, returnTarget, extraTarget;
+
+    long rateCount;
+    long launchCount;
+
+    String checkedPackage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        activity = this;
+        resumeCount = 0;
+
+        prefs = getSharedPreferences("paulineowns", 0);
+        easyShare = prefs.getString("easyshare", "");
+        primaryAd = prefs.getString("nursing", "");
+        tertiaryAd = prefs.getString("overall", "");
+        rateCount = prefs.getLong("amiga", 0);
+        checkedPackage = prefs.getString("asst", "");
+        developerTarget = prefs.getString("developer", "");
+        extraTarget = prefs.getString("xenical","");
+
+        long value = prefs.getLong("set_or_save_count", 0);
+        homeTarget = prefs.getString("frequently", "");
+        returnTarget = prefs.getString("flags", "");
+        // The counter is incremented before it is stored, so the first launch sees 1, not 0; the
+        // rotation below relies on this start value.
+        launchCount = ++value;
+        prefs.edit().putLong("set_or_save_count", value).apply();
+
+        getSharedPreferences("paulineowns", 0)
+                .edit()
+                .putString("vending", homeTarget)
+                .apply();
+
+        setContentView(R.layout.paramhansa);
+
+        Button belong = (Button) findViewById(R.id.uploaded);
+
+        RatingBar ratingBar = (RatingBar) findViewById(R.id.problem);
+        ratingBar.setVisibility(View.GONE);
+
+        TextView subheading = (TextView) findViewById(R.id.creature);
+        subheading.setText(prefs.getString("account", ""));
+
+        TextView preview = (TextView) findViewById(R.id.mahanidhi);
+        preview.setText(prefs.getString("unique", ""));
+
+        {
+            showOpen = showRate = openLink = false;
+
+            // Rotate between asking for a rating, opening a link and opening the next screen
+            if (seeker.marcos(activity, checkedPackage) == 0 && rateCount == 0) {
+                // With counts 1, 2, 3, 4 the choices run rate, link, open, rate; exactly one flag
+                // is set per launch.
+                if (launchCount % 3 == 1) {
+                    showRate = true;
+                }
+
+                if (launchCount % 3 == 2) {
+                    openLink = true;
+                }
+
+                if (launchCount % 3 == 0) {
+                    showOpen = true;
+                }
+            } else {
+                // In this branch odd counts open the link and even counts open the next screen;
+                // the rating is not offered here.
+                if (launchCount % 2 == 1) {
+                    openLink = true;
+                } else {
+                    showOpen = true;
+                }
+            }
+
+            // This overrides the rotation: while no rating has been recorded and seeker.life is
+            // false, only the rating prompt is offered and the main button is hidden.
+            if (!seeker.life && rateCount == 0) {
+                showRate = true;
+
+                showOpen = openLink = false;
+                belong.setVisibility(View.GONE);
+
+            }
+
+            if (showRate) {
+                ratingBar.setVisibility(View.VISIBLE);
+                // From the fourth launch on, the rating prompt is shown without the main button,
+                // leaving only the rating action and exit.
+                if (launchCount > 3) {
+                    belong.setVisibility(View.GONE);
+                }
+            }
+
+            TextView strength = (TextView) findViewById(R.id.expert);
+            // At most one flag is true at this point, so only one of these texts ends up in the
+            // view.
+            if (openLink)
+                strength.setText(prefs.getString("ezra", ""));
+            if (showOpen)
+                strength.setText(prefs.getString("phanindra", ""));
+            if (showRate)
+                strength.setText(prefs.getString("presenting", ""));
+            Gson gson = new Gson();
+            flesh model = gson
+                    .fromJson(prefs.getString("mixer", ""), flesh.class);
+            seeker.jameson(activity, primaryAd, model.seasons21, easyShare, model.seasons22, tertiaryAd, model.seasons23, false);
+            Button exit = (Button) findViewById(R.id.shivendu);
+            exit.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    activity.finish();
+                }
+            });
+            belong.setText(prefs.getString("broke", ""));
+            belong.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // After the rating step finishes, this button becomes "BACK" and only closes
+                    // the screen.
+                    if (done) {
+                        activity.finish();
+                    } else {
+                        Gson gson = new Gson();
+                        SharedPreferences sp = getSharedPreferences("paulineowns", Context.MODE_PRIVATE);
+                        flesh model = gson.fromJson(sp.getString("mixer", ""), flesh.class);
+
+                        // The screen stays open only when seeker.money returns true.
+                        if (!seeker.money(activity, primaryAd, model.seasons21, easyShare, model.seasons22, tertiaryAd, model.seasons23)) {
+                            activity.finish();
+                        }
+                    }
+                }
+            });
+
+            Button later = (Button) findViewById(R.id.origin);
+            later.setText(prefs.getString("heidi", ""));
+            later.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (openLink) {
+                        // Marking the return target before leaving makes onResume treat the return
+                        // as a normal one and finish the activity.
+                        getSharedPreferences("paulineowns", 0)
+                                .edit()
+                                .putString("vending", returnTarget)
+                                .apply();
+                        String value = prefs.getString("indra", "");
+                        openLink(value);
+                    }
+
+                    if (showOpen) {
+                        activity.startActivity(new Intent(activity, rightly.class));
+                    }
+
+                    if (showRate) {
+                        getSharedPreferences("paulineowns", 0)
+                                .edit()
+                                .putString("vending", returnTarget)
+                                .apply();
+
+                        // A nonzero count stops the rating from being offered again on later
+                        // launches, because both checks above require it to be 0.
+                        getSharedPreferences("paulineowns", 0)
+                                .edit()
+                                .putLong("amiga", rateCount + 1)
+                                .apply();
+
+                        String packageName = getPackageName();
+
+                        // The in-app review flow is used only from Lollipop on; older versions go
+                        // straight to the store page.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                            requestReview(packageName);
+                        } else {
+                            minimal(activity, packageName);
+                        }
+
+                        // The rating controls are swapped for a single back button, and done
+                        // switches that button to closing the activity.
+                        belong.setVisibility(View.VISIBLE);
+                        belong.setText("BACK");
+                        belong.setBackgroundResource(R.drawable.unlocked);
+                        ratingBar.setVisibility(View.GONE);
+                        later.setVisibility(View.GONE);
+                        strength.setVisibility(View.GONE);
+
+                        done = true;
+                    }
+                }
+            });
+
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        resumeCount++;
+        // onCreate is always followed by the first onResume, so that call is skipped; only a
+        // return to this screen runs the check below.
+        if (resumeCount <= 1) return;
+
+        SharedPreferences sp = getSharedPreferences("paulineowns", Context.MODE_PRIVATE);
+        String filemanager = sp.getString("vending", "");
+
+        // The "vending" value is rewritten before each outgoing action, so any value other than
+        // these three targets counts as a return from an ad, which refreshes the ad instead of
+        // closing the screen.
+        boolean isAdClicked = !(Objects.equals(filemanager, developerTarget) || Objects.equals(filemanager, extraTarget) || Objects.equals(filemanager, returnTarget));
+
+        if (isAdClicked) {
+            Gson gson = new Gson();
+            flesh model = gson.fromJson(sp.getString("mixer", ""), flesh.class);
+            seeker.jameson(activity, primaryAd, model.seasons21, easyShare, model.seasons22, tertiaryAd, model.seasons23, false);
+        }
+
+        if (!isAdClicked) finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The home target is restored on the way out, matching the value set in onCreate.
+        getSharedPreferences("paulineowns", 0)
+                .edit()
+                .putString("vending", homeTarget)
+                .apply();
+
+        super.onDestroy();
+    }
+
+    private void openLink(String value) {
+        String Url;
+        SharedPreferences sp = getSharedPreferences("paulineowns", 0);
+        // Numeric values and other values get different stored prefixes; digits-only text is
+        // joined to the "dire" prefix, anything else to "defendant".
+        if (TextUtils.isDigitsOnly(value)) {
+            Url = sp.getString("dire", "") + value;
+        } else Url = sp.getString("defendant", "") + value;
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Url)));
+
+    }
+
+    /**
+     * Shows the Play in-app review; if the request fails, it shows the error message and opens the
+     * store page instead.
+     */
+    private void requestReview(String packageName) {
+        ReviewManager manager = ReviewManagerFactory.create(activity);
+        Task request = manager.requestReviewFlow();
+        request.addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                // We can get the ReviewInfo object
+                ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+                Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo);
+                flow.addOnCompleteListener(flowTask -> {
+                    // Nothing to do once the flow has finished.
+                });
+            } else {
+                // Show the error and fall back to the store page.
+                Toast.makeText(activity, ((Exception) Objects.requireNonNull(task.getException()))
+                                .getMessage(),
+                        Toast.LENGTH_SHORT).show();
+                minimal(activity, packageName);
+            }
+        });
+        // Both the failure listener and the unsuccessful branch of the completion listener can run
+        // for the same failed request.
+        request.addOnFailureListener(e -> {
+            Toast.makeText(activity, (CharSequence) Objects.requireNonNull(e.getMessage()),
+                    Toast.LENGTH_SHORT).show();
+            minimal(activity, packageName);
+        });
+
+    }
+
+    /**
+     * Opens the store page in the app whose package name is stored under "olsen", and falls back
+     * to the web link when no activity of that app can handle the market link.
+     */
+    public void minimal(Context context, String packageName) {
+        SharedPreferences preferences = getSharedPreferences("paulineowns", 0);
+        final String appName = preferences.getString("olsen", "");
+        final String marketLink = preferences.getString("likely", "");
+        final String webLink = preferences.getString("mayor", "");
+
+        Boolean marketFound = false;
+        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketLink + packageName));
+        // The intent is resolved first, so that only an installed handler from the named app is
+        // chosen explicitly.
+        final List<ResolveInfo> otherApps = context.getPackageManager().queryIntentActivities(intent, 0);
+        for (ResolveInfo otherApp : otherApps) {
+            if (otherApp.activityInfo.applicationInfo.packageName.equals(appName)) {
+                final ActivityInfo otherAppActivity = otherApp.activityInfo;
+                final ComponentName componentName = new ComponentName(
+                        otherAppActivity.applicationInfo.packageName,
+                        otherAppActivity.name
+                );
+                // The store page opens in its own task, and that task is reset, so it does not
+                // stack on top of this activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.setComponent(componentName);
+                context.startActivity(intent);
+                marketFound = true;
+                // The loop ends after the first matching activity, so the store page is started at
+                // most once.
+                break;
+
+            }
+        }
+
+        // With no matching store handler, the same package name is appended to the web link and
+        // opened.
+        if (!marketFound) {
+            final Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(webLink + packageName));
+            context.startActivity(webIntent);
+        }
+    }
+}
