@@ -2,14 +2,14 @@ package com.hd.animalwallpapers.animals.birds.beautiful.backgrounds.wallpaper;
 
 public class graves
 {
-    long firstValue;
-	long secondValue;
-	long thirdValue;
-    long fourthValue;
-	long fifthValue;
-	long sixthValue;
-    String text;
-    String lowerText;
+    long alter;
+	long bulletin;
+	long isaiah;
+    long scientist;
+	long algorithms;
+	long adelaide;
+    String astoria;
+    String fats;
 
 	/**
 	 * Parses one comma-separated entry. Fewer than eight fields, or failed checks, leave every
@@ -26,44 +26,44 @@ public class graves
 			if(isNumeric(entryFields[0].replace(" ", "")) == true && isNumeric(entryFields[1].replace(" ", "")) == true && isNumeric(entryFields[2].replace(" ", "")) == true && !entryFields[3].replace(" ", "").equals("") && !entryFields[4].replace(" ", "").equals(""))
 			{
 				// Every space is removed, not just the outer ones, so " 1 2" parses as 12.
-				firstValue = Long.parseLong(entryFields[0].replace(" ", ""));
-				secondValue = Long.parseLong(entryFields[1].replace(" ", ""));
-				thirdValue = Long.parseLong(entryFields[2].replace(" ", ""));
-                fourthValue = Long.parseLong(entryFields[3].replace(" ", ""));
-				fifthValue = Long.parseLong(entryFields[4].replace(" ", ""));
-                // A parsed entry always has fifthValue of at least 1. Only the rejected-entry
+				alter = Long.parseLong(entryFields[0].replace(" ", ""));
+				bulletin = Long.parseLong(entryFields[1].replace(" ", ""));
+				isaiah = Long.parseLong(entryFields[2].replace(" ", ""));
+                scientist = Long.parseLong(entryFields[3].replace(" ", ""));
+				algorithms = Long.parseLong(entryFields[4].replace(" ", ""));
+                // A parsed entry always has algorithms of at least 1. Only the rejected-entry
                 // branches below leave it at 0.
-                if(fifthValue < 1) {
-                    fifthValue = 1;
+                if(algorithms < 1) {
+                    algorithms = 1;
                 }
-				sixthValue = Long.parseLong(entryFields[5].replace(" ", ""));
-        	    // lowerText is the lower-cased seventh field; text keeps the eighth field's case.
+				adelaide = Long.parseLong(entryFields[5].replace(" ", ""));
+        	    // fats is the lower-cased seventh field; astoria keeps the eighth field's case.
         	    // Both have all spaces removed.
-        	    lowerText = entryFields[6].replace(" ", "").toLowerCase();
-        	    text = entryFields[7].replace(" ", "");
+        	    fats = entryFields[6].replace(" ", "").toLowerCase();
+        	    astoria = entryFields[7].replace(" ", "");
 			}
 			else
 			{
-				firstValue = 0;
-				secondValue = 0;
-				thirdValue = 0;
-                fourthValue = 0;
-				fifthValue = 0;
-				sixthValue = 0;
-    	        lowerText = "";
-    	        text = "";
+				alter = 0;
+				bulletin = 0;
+				isaiah = 0;
+                scientist = 0;
+				algorithms = 0;
+				adelaide = 0;
+    	        fats = "";
+    	        astoria = "";
 			}
 		}
 		else
 		{
-			firstValue = 0;
-			secondValue = 0;
-			thirdValue = 0;
-            fourthValue = 0;
-			fifthValue = 0;
-			sixthValue = 0;
-	        lowerText = "";
-	        text = "";
+			alter = 0;
+			bulletin = 0;
+			isaiah = 0;
+            scientist = 0;
+			algorithms = 0;
+			adelaide = 0;
+	        fats = "";
+	        astoria = "";
 		}
 	}
 

@@ -1073,17 +1073,6 @@ public class seeker {
                                 SharedPreferences prefs = mainActivity.getSharedPreferences("paulineowns", 0);
                                 if(!shouldSkipAd(mainActivity,adKey,loadConfig.scientist,loadConfig.algorithms,loadConfig.adelaide))
                                 {
-                                    SharedPreferences.Editor editor = prefs.edit();
-                                    Date d = new Date(System.currentTimeMillis());
-                                    String dateStr = d.toString();
-                                    if (dateStr == null) {
-                                        dateStr = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
-                                    }
-                                    String ottoScribble = "advocacy" + dateStr.replace("-", "") + adKey;
-                                    editor.putLong(ottoScribble, prefs.getLong(ottoScribble, 0) + 1);
-                                    ottoScribble = "advocacy" + dateStr.replace("-", "") + prefs.getString("asst", emptyString);
-                                    editor.putLong(ottoScribble, prefs.getLong(ottoScribble, 0) + 1);
-                                    editor.apply();
                                     showAd(mainActivity, loadConfig.fats, adKey);
                                 }
                             }
@@ -1224,7 +1213,7 @@ public class seeker {
         life =true;
 
 
-        // These puts are never applied or committed in this method, so they are not saved.
+        // These puts are applied after the last cap below, so shouldSkipAd reads the caps.
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong("turner", 0);
         editor.putLong("floppy", 0);
@@ -1267,6 +1256,7 @@ public class seeker {
         editor.putLong("grounds" + worldEdit, help);
         help=new Random().nextInt(percentile)+1;
         editor.putLong("grounds" + foxtrot, help);
+        editor.apply();
         loadCount = 0;
         logSuffix=prefs.getString("indumat",emptyString);
         fallbackRaw=prefs.getString("aired",emptyString);

@@ -255,7 +255,7 @@ public class strong extends AppCompatActivity
         resourceType = prefs.getString("parks", defaultValue);
         sdramA = prefs.getString("sdram", defaultValue);
         zaireValue = prefs.getString("siege", defaultValue);
-        makeupValue = prefs.getString("sdram", defaultValue);
+        makeupValue = prefs.getString("unused", defaultValue);
         xenicalValue = prefs.getString("xenical", defaultValue);
         appName = prefs.getString("ironically", defaultValue);
         // App name with spaces removed, used as a file name prefix. For example, "My App" becomes

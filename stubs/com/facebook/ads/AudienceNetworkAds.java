@@ -1,0 +1,9 @@
+/* Stand-in for the Audience Network SDK, which cannot be had here: not the real SDK, it only lets the app run. */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+    public static void initialize(Context context) {
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the AdMob SDK, which cannot be had here: not the real SDK, it only lets the app run. */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdShowedFullScreenContent() {
+    }
+
+    public void onAdClicked() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+}
