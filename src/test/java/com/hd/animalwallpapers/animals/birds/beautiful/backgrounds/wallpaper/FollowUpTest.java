@@ -2,6 +2,7 @@ package com.hd.animalwallpapers.animals.birds.beautiful.backgrounds.wallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +79,7 @@ public class FollowUpTest {
         for (String prompt : expected) {
             screen = followUp();
             assertEquals(prompt, text(screen, R.id.expert));
-            assertEquals(prompt == rate, screen.findViewById(R.id.problem).getVisibility() == View.VISIBLE);
+            assertEquals(prompt.equals(rate), screen.findViewById(R.id.problem).getVisibility() == View.VISIBLE);
         }
         assertEquals(prefs.getString("account", ""), text(screen, R.id.creature));
         assertEquals("Done.", text(screen, R.id.mahanidhi));
@@ -135,7 +136,7 @@ public class FollowUpTest {
         Intent web = nextStarted();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals(prefs.getString("mayor", "") + app.getPackageName(), web.getDataString());
-        assertEquals(null, web.getComponent());
+        assertNull(web.getComponent());
         assertEquals(1, prefs.getLong("amiga", 0));
     }
 
