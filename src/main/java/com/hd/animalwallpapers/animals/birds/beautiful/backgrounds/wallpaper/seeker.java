@@ -1070,7 +1070,6 @@ public class seeker {
                             isLoading =false;
                             if(seeker.showOnLoad)
                             {
-                                SharedPreferences prefs = mainActivity.getSharedPreferences("paulineowns", 0);
                                 if(!shouldSkipAd(mainActivity,adKey,loadConfig.scientist,loadConfig.algorithms,loadConfig.adelaide))
                                 {
                                     showAd(mainActivity, loadConfig.fats, adKey);
