@@ -305,13 +305,6 @@ public class tolkien extends AppCompatActivity {
                 minimal(activity, packageName);
             }
         });
-        // Both the failure listener and the unsuccessful branch of the completion listener can run
-        // for the same failed request.
-        request.addOnFailureListener(e -> {
-            Toast.makeText(activity, (CharSequence) Objects.requireNonNull(e.getMessage()),
-                    Toast.LENGTH_SHORT).show();
-            minimal(activity, packageName);
-        });
 
     }
 

@@ -133,10 +133,12 @@ public class FollowUpTest {
         followUp().findViewById(R.id.origin).performClick();
         idle();
         assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+        assertEquals(1, ShadowToast.shownToastCount());
         Intent web = nextStarted();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals(prefs.getString("mayor", "") + app.getPackageName(), web.getDataString());
         assertNull(web.getComponent());
+        assertNull(nextStarted());   // one failed request opens one page
         assertEquals(1, prefs.getLong("amiga", 0));
     }
 
@@ -149,6 +151,7 @@ public class FollowUpTest {
         assertEquals(store, page.getComponent());
         assertEquals(prefs.getString("likely", "") + app.getPackageName(), page.getDataString());
         assertTrue((page.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertNull(nextStarted());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.Button;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -94,6 +97,7 @@ public class MainScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths
     public void setWallpaperDialogAppliesEachChoiceWithItsFlags() {
         start(0);
         WallpaperManager manager = WallpaperManager.getInstance(screen);
@@ -103,7 +107,11 @@ public class MainScreenTest {
             select(i);
             screen.findViewById(R.id.endurance).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
-            dialog.findViewById(buttons[i]).performClick();
+            idle();
+            Button button = dialog.findViewById(buttons[i]);
+            // each choice reads whole: the dialog is as wide as the button's words need
+            assertTrue(button.getWidth() >= button.getPaint().measureText(button.getText().toString()) + button.getTotalPaddingLeft() + button.getTotalPaddingRight());
+            button.performClick();
             idle();
             assertFalse(dialog.isShowing());
             for (int flag = 0; flag < 2; flag++) {
