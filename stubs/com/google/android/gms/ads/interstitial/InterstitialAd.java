@@ -6,18 +6,25 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
-/** A load succeeds on the main looper; a show reports shown, then dismissed. */
+/** A load succeeds on the main looper; a show reports shown, then dismissed. A test may make either fail. */
 public class InterstitialAd {
     private static int nextLoadError;
+    private static int nextShowError;
     private FullScreenContentCallback callback;
 
     /** For tests only: the next load fails with this error code. */
     public static void failNextLoad(int code) {
         nextLoadError = code;
+    }
+
+    /** For tests only: the next show fails with this error code. */
+    public static void failNextShow(int code) {
+        nextShowError = code;
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
@@ -41,8 +48,12 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
+        final int error = nextShowError;
+        nextShowError = 0;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (callback != null) {
+            if (callback != null && error != 0) {
+                callback.onAdFailedToShowFullScreenContent(new AdError(error, "Ad failed to show: " + error));
+            } else if (callback != null) {
                 callback.onAdShowedFullScreenContent();
                 callback.onAdDismissedFullScreenContent();
             }

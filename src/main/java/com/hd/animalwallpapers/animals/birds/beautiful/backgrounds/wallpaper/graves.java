@@ -21,9 +21,8 @@ public class graves
 
 		if(entryFields.length > 7)
 		{
-			// Only fields 0 to 2 are checked as numbers; fields 3 and 4 are checked only for being
-			// non-empty after spaces are removed.
-			if(isNumeric(entryFields[0].replace(" ", "")) == true && isNumeric(entryFields[1].replace(" ", "")) == true && isNumeric(entryFields[2].replace(" ", "")) == true && !entryFields[3].replace(" ", "").equals("") && !entryFields[4].replace(" ", "").equals(""))
+			// Fields 0 to 5 are checked as numbers before any of them is parsed.
+			if(isNumeric(entryFields[0].replace(" ", "")) == true && isNumeric(entryFields[1].replace(" ", "")) == true && isNumeric(entryFields[2].replace(" ", "")) == true && isNumeric(entryFields[3].replace(" ", "")) == true && isNumeric(entryFields[4].replace(" ", "")) == true && isNumeric(entryFields[5].replace(" ", "")) == true)
 			{
 				// Every space is removed, not just the outer ones, so " 1 2" parses as 12.
 				alter = Long.parseLong(entryFields[0].replace(" ", ""));

@@ -847,7 +847,8 @@ public class seeker {
                 MobileAds.setRequestConfiguration (requestConfiguration);
                 adRequest = new AdRequest.Builder().build();
                 FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
-                    public void onAdFailedToShowFullScreenContent(AdError adError)
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError)
                     {
                         isLoading=false;
                         showInProgress =false;
@@ -1038,6 +1039,8 @@ public class seeker {
                         @Override
                         public void onUnityAdsShowStart(String placementId) {
                             showInProgress =false;
+                            // Cleared once shown, so the same Unity ad is never shown twice.
+                            unityLoaded =false;
                         }
 
                         @Override
@@ -1100,9 +1103,14 @@ public class seeker {
                     };
                     UnityAds.initialize(loadActivity,gameId,false,initializationListener);
                 }
+                else
+                {
+                    isLoading =false;
+                }
             }
             else
             {
+                isLoading =false;
                 if (showErrors)
                 {
                     Toast.makeText(loadContext,loadContext.getSharedPreferences("paulineowns",Context.MODE_PRIVATE).getString("dehabhuj",emptyString),Toast.LENGTH_LONG ).show();
@@ -1111,6 +1119,7 @@ public class seeker {
         }
         catch (Exception e)
         {
+            isLoading =false;
             System.out.println(e.getMessage());
             Log.e("leak", e.getMessage()+logSuffix);
             if (showErrors)

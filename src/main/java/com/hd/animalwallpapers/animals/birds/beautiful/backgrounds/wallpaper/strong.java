@@ -168,6 +168,7 @@ public class strong extends AppCompatActivity
                     setResult(-1);
                 } catch (IOException e) {
                     Log.e("galerie", e.getMessage());
+                    return;
                 }
                 editor = prefs.edit();
                 editor.putLong("shirts", prefs.getLong("shirts", 0) + 1);
@@ -201,7 +202,7 @@ public class strong extends AppCompatActivity
                 @Override
                 public void onPermissionsChecked(MultiplePermissionsReport report) {
                     if (report.areAllPermissionsGranted()) {
-                        saveBitmap(bitmap, finalStr, "");
+                        if (!saveBitmap(bitmap, finalStr, "")) return;
                         SharedPreferences pref = self.getSharedPreferences("paulineowns", MODE_PRIVATE);
                         pref.edit().putString("unique", prefs.getString("sounds", defaultValue) + finalStr).apply();
                         self.startActivity(new Intent(self, tolkien.class));
@@ -360,6 +361,7 @@ public class strong extends AppCompatActivity
             outstream.close();
         } catch (Exception e) {
             System.err.println(e.toString());
+            return;
         }
         share.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(share, "Share Image"));
@@ -369,7 +371,7 @@ public class strong extends AppCompatActivity
 
     }
 
-    private void saveBitmap(Bitmap bitmap, String name, String subdir) {
+    private boolean saveBitmap(Bitmap bitmap, String name, String subdir) {
         File folder, file;
         FileOutputStream fos;
         String pathfolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
@@ -395,7 +397,9 @@ public class strong extends AppCompatActivity
             fos.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     private void applyWallpaper(String where) {

@@ -77,14 +77,26 @@ public class SeekerTest {
         for (int i = 0; i < types.length; i++) {
             assertTrue(money(types[i], slot(types[i], 0, 1), "", ""));
             assertEquals(1, shows(types[i] + 1));
-            assertEquals(i + 1, shows(asst));
+            assertEquals(2 * i + 1, shows(asst));
             assertEquals(prefs.getString("xenical", null), prefs.getString("vending", null));
+            // a shown ad is used up: the next request loads a fresh one, which then shows
+            assertTrue(seeker.money(screen, types[i] + 1, slot(types[i], 0, 1), types[i] + 2, "", types[i] + 3, ""));
+            assertEquals(1, shows(types[i] + 1));
+            idle();
+            assertEquals(2, shows(types[i] + 1));
         }
+        // a show that fails does not block the next one
+        com.google.android.gms.ads.interstitial.InterstitialAd.failNextShow(1);
+        money("failed", slot("bill", 0, 1), "", "");
+        money("failed", slot("bill", 0, 1), "", "");
+        assertEquals(2, shows("failed1"));
 
-        // slot 1 without a unit id, over its show cap, over its click cap: slot 2 is shown
+        // slot 1 without a unit id, with a word or nothing for a number, over its show cap, over its
+        // click cap: slot 2 is shown
         String second = slot("bill", 0, 1);
         prefs.edit().putLong("advocacy" + today() + "cap1", 5).putLong("licences" + today() + "click1", 2).apply();
-        for (String[] slot1 : new String[][] {{"noid", "5,2,0,0,1,100,admob,"}, {"cap", slot("bill", 0, 1)}, {"click", slot("bill", 0, 1)}}) {
+        for (String[] slot1 : new String[][] {{"noid", "5,2,0,0,1,100,admob,"}, {"word", "5,2,0,two,1,100,admob,unit"},
+                {"empty", "5,2,0,0,1,,admob,unit"}, {"cap", slot("bill", 0, 1)}, {"click", slot("bill", 0, 1)}}) {
             assertTrue(money(slot1[0], slot1[1], second, ""));
             assertEquals(1, shows(slot1[0] + 2));
         }
