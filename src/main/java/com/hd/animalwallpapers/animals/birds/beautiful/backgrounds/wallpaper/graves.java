@@ -2,14 +2,14 @@ package com.hd.animalwallpapers.animals.birds.beautiful.backgrounds.wallpaper;
 
 public class graves
 {
-    long alter;
-	long bulletin;
+    long showCap;
+	long clickCap;
 	long isaiah;
-    long scientist;
-	long algorithms;
-	long adelaide;
-    String astoria;
-    String fats;
+    long skipFirst;
+	long everyNth;
+	long groundsCap;
+    String adUnitId;
+    String adType;
 
 	/**
 	 * Parses one comma-separated entry. Fewer than eight fields, or failed checks, leave every
@@ -22,47 +22,47 @@ public class graves
 		if(entryFields.length > 7)
 		{
 			// Fields 0 to 5 are checked as numbers before any of them is parsed.
-			if(isNumeric(entryFields[0].replace(" ", "")) == true && isNumeric(entryFields[1].replace(" ", "")) == true && isNumeric(entryFields[2].replace(" ", "")) == true && isNumeric(entryFields[3].replace(" ", "")) == true && isNumeric(entryFields[4].replace(" ", "")) == true && isNumeric(entryFields[5].replace(" ", "")) == true)
+			if(isNumeric(entryFields[0].replace(" ", "")) && isNumeric(entryFields[1].replace(" ", "")) && isNumeric(entryFields[2].replace(" ", "")) && isNumeric(entryFields[3].replace(" ", "")) && isNumeric(entryFields[4].replace(" ", "")) && isNumeric(entryFields[5].replace(" ", "")))
 			{
 				// Every space is removed, not just the outer ones, so " 1 2" parses as 12.
-				alter = Long.parseLong(entryFields[0].replace(" ", ""));
-				bulletin = Long.parseLong(entryFields[1].replace(" ", ""));
+				showCap = Long.parseLong(entryFields[0].replace(" ", ""));
+				clickCap = Long.parseLong(entryFields[1].replace(" ", ""));
 				isaiah = Long.parseLong(entryFields[2].replace(" ", ""));
-                scientist = Long.parseLong(entryFields[3].replace(" ", ""));
-				algorithms = Long.parseLong(entryFields[4].replace(" ", ""));
-                // A parsed entry always has algorithms of at least 1. Only the rejected-entry
+                skipFirst = Long.parseLong(entryFields[3].replace(" ", ""));
+				everyNth = Long.parseLong(entryFields[4].replace(" ", ""));
+                // A parsed entry always has everyNth of at least 1. Only the rejected-entry
                 // branches below leave it at 0.
-                if(algorithms < 1) {
-                    algorithms = 1;
+                if(everyNth < 1) {
+                    everyNth = 1;
                 }
-				adelaide = Long.parseLong(entryFields[5].replace(" ", ""));
-        	    // fats is the lower-cased seventh field; astoria keeps the eighth field's case.
+				groundsCap = Long.parseLong(entryFields[5].replace(" ", ""));
+        	    // adType is the lower-cased seventh field; adUnitId keeps the eighth field's case.
         	    // Both have all spaces removed.
-        	    fats = entryFields[6].replace(" ", "").toLowerCase();
-        	    astoria = entryFields[7].replace(" ", "");
+        	    adType = entryFields[6].replace(" ", "").toLowerCase();
+        	    adUnitId = entryFields[7].replace(" ", "");
 			}
 			else
 			{
-				alter = 0;
-				bulletin = 0;
+				showCap = 0;
+				clickCap = 0;
 				isaiah = 0;
-                scientist = 0;
-				algorithms = 0;
-				adelaide = 0;
-    	        fats = "";
-    	        astoria = "";
+                skipFirst = 0;
+				everyNth = 0;
+				groundsCap = 0;
+    	        adType = "";
+    	        adUnitId = "";
 			}
 		}
 		else
 		{
-			alter = 0;
-			bulletin = 0;
+			showCap = 0;
+			clickCap = 0;
 			isaiah = 0;
-            scientist = 0;
-			algorithms = 0;
-			adelaide = 0;
-	        fats = "";
-	        astoria = "";
+            skipFirst = 0;
+			everyNth = 0;
+			groundsCap = 0;
+	        adType = "";
+	        adUnitId = "";
 		}
 	}
 

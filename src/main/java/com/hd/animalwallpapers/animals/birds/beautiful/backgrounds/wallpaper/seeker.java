@@ -124,9 +124,9 @@ public class seeker {
             long allahAkbar=getClicks(activity,key1);
             candidate=null;
             chosenKey=" ";
-            // alter caps daily shows and bulletin caps daily clicks, both read by marcos and
+            // showCap caps daily shows and clickCap caps daily clicks, both read by marcos and
             // getClicks for today's date.
-            if (!graveOne.astoria.equals("") && variable<graveOne.alter &&allahAkbar<graveOne.bulletin)
+            if (!graveOne.adUnitId.equals("") && variable<graveOne.showCap &&allahAkbar<graveOne.clickCap)
             {
                 candidate=graveOne;
                 chosenKey=key1;
@@ -135,7 +135,7 @@ public class seeker {
             {
                 variable=marcos(activity,key2);
                 allahAkbar=getClicks(activity,key2);
-                if (!graveTwo.astoria.equals("") && variable<graveTwo.alter &&allahAkbar<graveTwo.bulletin)
+                if (!graveTwo.adUnitId.equals("") && variable<graveTwo.showCap &&allahAkbar<graveTwo.clickCap)
                 {
                     candidate=graveTwo;
                     chosenKey=key2;
@@ -144,7 +144,7 @@ public class seeker {
                 {
                     variable=marcos(activity,key3);
                     allahAkbar=getClicks(activity,key3);
-                    if (!graveThree.astoria.equals("") && variable<graveThree.alter &&allahAkbar<graveThree.bulletin)
+                    if (!graveThree.adUnitId.equals("") && variable<graveThree.showCap &&allahAkbar<graveThree.clickCap)
                     {
                         candidate=graveThree;
                         chosenKey=key3;
@@ -744,7 +744,7 @@ public class seeker {
             long allahAkbar=getClicks(fayidaActivity,key1);
             currentConfig=null;
             selectedPlacement =" ";
-            if (!graveOne.astoria.equals("") && variable<graveOne.alter &&allahAkbar<graveOne.bulletin)
+            if (!graveOne.adUnitId.equals("") && variable<graveOne.showCap &&allahAkbar<graveOne.clickCap)
             {
                 currentConfig= graveOne;
                 selectedPlacement =key1;
@@ -753,7 +753,7 @@ public class seeker {
             {
                 variable=marcos(fayidaActivity,key2);
                 allahAkbar=getClicks(fayidaActivity,key2);
-                if (!graveTwo.astoria.equals("") && variable<graveTwo.alter &&allahAkbar<graveTwo.bulletin)
+                if (!graveTwo.adUnitId.equals("") && variable<graveTwo.showCap &&allahAkbar<graveTwo.clickCap)
                 {
                     currentConfig= graveTwo;
                     selectedPlacement =key2;
@@ -762,7 +762,7 @@ public class seeker {
                 {
                     variable=marcos(fayidaActivity,key3);
                     allahAkbar=getClicks(fayidaActivity,key3);
-                    if (!graveThree.astoria.equals("") && variable<graveThree.alter &&allahAkbar<graveThree.bulletin)
+                    if (!graveThree.adUnitId.equals("") && variable<graveThree.showCap &&allahAkbar<graveThree.clickCap)
                     {
                         currentConfig= graveThree;
                         selectedPlacement =key3;
@@ -773,18 +773,18 @@ public class seeker {
             {
                 // Loading with showOnLoad true means the show decision is made again in the load
                 // callback rather than here.
-                if (!isAdReady(fayidaActivity,currentConfig.fats, currentConfig.astoria))
+                if (!isAdReady(fayidaActivity,currentConfig.adType, currentConfig.adUnitId))
                 {
                     loadAd(currentConfig,fayidaActivity,selectedPlacement,true);
                     return true;
                 }
-                if(!shouldSkipAd(fayidaActivity,selectedPlacement,currentConfig.scientist,currentConfig.algorithms,currentConfig.adelaide))
+                if(!shouldSkipAd(fayidaActivity,selectedPlacement,currentConfig.skipFirst,currentConfig.everyNth,currentConfig.groundsCap))
                 {
                     try
                     {
                         lastActivity=fayidaActivity;
                         appContext=fayidaActivity.getApplicationContext();
-                        showAd(fayidaActivity,currentConfig.fats,selectedPlacement);
+                        showAd(fayidaActivity,currentConfig.adType,selectedPlacement);
                         return true;
                     }
                     catch (Exception e)
@@ -812,7 +812,7 @@ public class seeker {
      * fields. A second call while isLoading is set is ignored, and every callback path clears
      * isLoading again.
      */
-    private static void loadAd(graves graves,Activity fayidaActivity,String key,boolean showOnLoad)
+    private static void loadAd(graves slot,Activity fayidaActivity,String key,boolean showOnLoad)
     {
         if (isLoading)
         {
@@ -822,12 +822,12 @@ public class seeker {
         loadPrefs = fayidaActivity.getSharedPreferences("paulineowns", 0);
         loadCount+=1;
         loadActivity=fayidaActivity;
-        loadConfig = graves;
+        loadConfig = slot;
 
-        selectedType = graves.fats;
+        selectedType = slot.adType;
         loadContext=fayidaActivity.getApplicationContext() ;
-        seeker.chatValue = graves.isaiah;
-        adUnitId = graves.astoria;
+        seeker.chatValue = slot.isaiah;
+        adUnitId = slot.adUnitId;
         mainActivity = fayidaActivity;
         adKey = key;
         seeker.showOnLoad =showOnLoad;
@@ -896,9 +896,9 @@ public class seeker {
                         if (seeker.showOnLoad)
                         {
                             mainActivity.getSharedPreferences("paulineowns", 0);
-                            if(!shouldSkipAd(mainActivity,adKey,loadConfig.scientist,loadConfig.algorithms,loadConfig.adelaide))
+                            if(!shouldSkipAd(mainActivity,adKey,loadConfig.skipFirst,loadConfig.everyNth,loadConfig.groundsCap))
                             {
-                                seeker.showAd(mainActivity,loadConfig.fats,adKey);
+                                seeker.showAd(mainActivity,loadConfig.adType,adKey);
                             }
                         }
                     }
@@ -986,9 +986,9 @@ public class seeker {
                         if (seeker.showOnLoad)
                         {
                             mainActivity.getSharedPreferences("paulineowns", 0);
-                            if(!shouldSkipAd(mainActivity,adKey,loadConfig.scientist,loadConfig.algorithms,loadConfig.adelaide))
+                            if(!shouldSkipAd(mainActivity,adKey,loadConfig.skipFirst,loadConfig.everyNth,loadConfig.groundsCap))
                             {
-                                seeker.showAd(mainActivity,loadConfig.fats,adKey);
+                                seeker.showAd(mainActivity,loadConfig.adType,adKey);
                             }
                         }
                     }
@@ -1073,9 +1073,9 @@ public class seeker {
                             isLoading =false;
                             if(seeker.showOnLoad)
                             {
-                                if(!shouldSkipAd(mainActivity,adKey,loadConfig.scientist,loadConfig.algorithms,loadConfig.adelaide))
+                                if(!shouldSkipAd(mainActivity,adKey,loadConfig.skipFirst,loadConfig.everyNth,loadConfig.groundsCap))
                                 {
-                                    showAd(mainActivity, loadConfig.fats, adKey);
+                                    showAd(mainActivity, loadConfig.adType, adKey);
                                 }
                             }
                         }
