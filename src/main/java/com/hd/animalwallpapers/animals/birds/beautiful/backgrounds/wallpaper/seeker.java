@@ -45,7 +45,7 @@ import java.util.Random;
 
 /**
  * Static ad coordinator. All state is shared across activities, so only one ad load and one ad
- * show can be in flight at a time. swinging must run first, because it sets emptyString and the
+ * show can be in flight at a time. initialize must run first, because it sets emptyString and the
  * network type strings that every other method compares against.
  */
 public class seeker {
@@ -60,13 +60,13 @@ public class seeker {
     private static graves candidate;
     private static String chosenKey;
     private static String selectedPlacement;
-    public static boolean life;
+    public static boolean adsEnabled;
     private static boolean showErrors;
     private static boolean showInProgress ;
     private static boolean isLoading;
     private static String logSuffix;
     private static graves loadConfig;
-    public static com.google.android.gms.ads.interstitial.InterstitialAd jai;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd adMobAd;
     private static InterstitialAd facebookAd;
     private static boolean showOnStart;
     private static boolean showOnLoad;
@@ -94,9 +94,9 @@ public class seeker {
      * Picks the first of three slots whose ad unit id is non-empty and whose daily show and click
      * counts are both below that slot's caps, then starts loading it. Slot 1 wins over 2, and 2
      * over 3. Null chance strings are treated as empty, so that slot is never chosen. Returns
-     * false when life is off or no slot qualifies.
+     * false when adsEnabled is off or no slot qualifies.
      */
-    public static boolean jameson(Activity activity,String key1,String chances1,String key2,String chances2,String key3,String chances3, boolean showOnLoad)
+    public static boolean preloadInterstitial(Activity activity,String key1,String chances1,String key2,String chances2,String key3,String chances3, boolean showOnLoad)
     {
         SharedPreferences prefs = activity.getSharedPreferences("paulineowns", 0);
         keyThree=key3;
@@ -118,13 +118,13 @@ public class seeker {
         graves graveThree = new graves(dataThree);
 
         long apralScore= prefs.getLong("amiga", 0);
-        if (life)
+        if (adsEnabled)
         {
-            long variable=marcos(activity,key1);
+            long variable=getShows(activity,key1);
             long allahAkbar=getClicks(activity,key1);
             candidate=null;
             chosenKey=" ";
-            // showCap caps daily shows and clickCap caps daily clicks, both read by marcos and
+            // showCap caps daily shows and clickCap caps daily clicks, both read by getShows and
             // getClicks for today's date.
             if (!graveOne.adUnitId.equals("") && variable<graveOne.showCap &&allahAkbar<graveOne.clickCap)
             {
@@ -133,7 +133,7 @@ public class seeker {
             }
             else
             {
-                variable=marcos(activity,key2);
+                variable=getShows(activity,key2);
                 allahAkbar=getClicks(activity,key2);
                 if (!graveTwo.adUnitId.equals("") && variable<graveTwo.showCap &&allahAkbar<graveTwo.clickCap)
                 {
@@ -142,7 +142,7 @@ public class seeker {
                 }
                 else
                 {
-                    variable=marcos(activity,key3);
+                    variable=getShows(activity,key3);
                     allahAkbar=getClicks(activity,key3);
                     if (!graveThree.adUnitId.equals("") && variable<graveThree.showCap &&allahAkbar<graveThree.clickCap)
                     {
@@ -238,7 +238,7 @@ public class seeker {
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
     // Decodes the bundled settings resource and stores every quoted key/value pair.
-    public static void rwiju(Activity activity)
+    public static void loadBundledSettings(Activity activity)
     {
         SharedPreferences prefs = activity.getSharedPreferences("paulineowns", 0);
 
@@ -299,9 +299,9 @@ public class seeker {
      * there are none, and picks a slot. When online, it compares the remote version number "gary"
      * with the local "haarith".
      */
-    public static void shaved(Activity activity, boolean showOnStart)
+    public static void start(Activity activity, boolean showOnStart)
     {
-        swinging(activity);
+        initialize(activity);
         SharedPreferences prefs = activity.getSharedPreferences("paulineowns", 0);
         Gson gson = new Gson();
         seeker.showOnStart =showOnStart;
@@ -427,7 +427,7 @@ public class seeker {
             // to check here and relies on its load state from isAdReady.
             if (adTypePub.equals(adMobType ))
             {
-                if (jai!=null)
+                if (adMobAd!=null)
                 {
                     prefs.edit().putString("vending", englishDownload).apply();
                     if (showInProgress)
@@ -453,7 +453,7 @@ public class seeker {
                     ottoScribble="advocacy"+dateStr.replace("-","")+prefs.getString("asst",emptyString);
                     editor.putLong(ottoScribble,prefs.getLong(ottoScribble, 0)+1);
                     editor.apply();
-                    jai.show(activity);
+                    adMobAd.show(activity);
                 }
 
             }
@@ -646,7 +646,7 @@ public class seeker {
             }
             if (adTypePub.equals(adMobType) )
             {
-                if (jai == null)
+                if (adMobAd == null)
                 {
                     return false;
                 }
@@ -682,8 +682,8 @@ public class seeker {
     }
     /**
      * Rolls 1 to 100 against the "conscience" percentage to turn ads on or off for this session,
-     * then chooses a slot. With conscience 30, about 30 percent of rolls keep life true. A missing
-     * "mixer" JSON makes migrationSettings null and throws.
+     * then chooses a slot. With conscience 30, about 30 percent of rolls keep adsEnabled true. A
+     * missing "mixer" JSON makes migrationSettings null and throws.
      */
     private static void refreshSettings(Activity fayidaActivity)
     {
@@ -695,11 +695,11 @@ public class seeker {
         int globalEligiblePercent = rand.nextInt(100) + 1;
         if (globalEligiblePercent>migrationSettings.conscience)
         {
-            life =false;
+            adsEnabled =false;
         }
         else
         {
-            life =true;
+            adsEnabled =true;
         }
         String environmental=prefs.getString("remix",emptyString);
         // Error toasts are enabled only when the stored "simulator" value equals "remix".
@@ -714,14 +714,14 @@ public class seeker {
         String exam=prefs.getString("fprintf",emptyString);
         String histogram=prefs.getString("sdram",emptyString);
         String unused=prefs.getString("unused",emptyString);
-        jameson(fayidaActivity, exam,migrationSettings.seasons11, histogram,migrationSettings.seasons12,unused,migrationSettings.seasons13,showOnStart );
+        preloadInterstitial(fayidaActivity, exam,migrationSettings.seasons11, histogram,migrationSettings.seasons12,unused,migrationSettings.seasons13,showOnStart );
     }
     /**
-     * Chooses a slot using the same rules as jameson. If that slot's ad is not loaded, it starts a
-     * load that shows on arrival. Otherwise it shows now, unless shouldSkipAd spaces the show out.
-     * Returns true whenever a load or show was started.
+     * Chooses a slot using the same rules as preloadInterstitial. If that slot's ad is not loaded,
+     * it starts a load that shows on arrival. Otherwise it shows now, unless shouldSkipAd spaces the
+     * show out. Returns true whenever a load or show was started.
      */
-    public static boolean money(Activity fayidaActivity,String key1,String chances1,String key2,String chances2,String key3,String chances3)
+    public static boolean showInterstitial(Activity fayidaActivity,String key1,String chances1,String key2,String chances2,String key3,String chances3)
     {
         SharedPreferences prefs = fayidaActivity.getSharedPreferences("paulineowns", 0);
         mainActivity=fayidaActivity;
@@ -738,9 +738,9 @@ public class seeker {
         graves graveThree = new graves(chances3);
 
         long apralScore= prefs.getLong("amiga", 0);
-        if (life)
+        if (adsEnabled)
         {
-            long variable=marcos(fayidaActivity,key1);
+            long variable=getShows(fayidaActivity,key1);
             long allahAkbar=getClicks(fayidaActivity,key1);
             currentConfig=null;
             selectedPlacement =" ";
@@ -751,7 +751,7 @@ public class seeker {
             }
             else
             {
-                variable=marcos(fayidaActivity,key2);
+                variable=getShows(fayidaActivity,key2);
                 allahAkbar=getClicks(fayidaActivity,key2);
                 if (!graveTwo.adUnitId.equals("") && variable<graveTwo.showCap &&allahAkbar<graveTwo.clickCap)
                 {
@@ -760,7 +760,7 @@ public class seeker {
                 }
                 else
                 {
-                    variable=marcos(fayidaActivity,key3);
+                    variable=getShows(fayidaActivity,key3);
                     allahAkbar=getClicks(fayidaActivity,key3);
                     if (!graveThree.adUnitId.equals("") && variable<graveThree.showCap &&allahAkbar<graveThree.clickCap)
                     {
@@ -835,7 +835,7 @@ public class seeker {
         {
             // All previous ad handles and flags are dropped, so isAdReady cannot report an ad left
             // over from an earlier slot or network.
-            jai=null;
+            adMobAd=null;
             unityShowListener =null;
             unityLoaded =false;
             facebookAd=null;
@@ -857,7 +857,7 @@ public class seeker {
                     @Override
                     public void onAdShowedFullScreenContent() {
                         // Cleared once shown, so the same AdMob ad is never shown twice.
-                        jai =null;
+                        adMobAd =null;
                     }
 
                     @Override
@@ -889,10 +889,10 @@ public class seeker {
                     @Override
                     public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
 
-                        jai = interstitialAd;
+                        adMobAd = interstitialAd;
                         adMobLoaded =true;
                         isLoading=false;
-                        jai.setFullScreenContentCallback(fullScreenContentCallback);
+                        adMobAd.setFullScreenContentCallback(fullScreenContentCallback);
                         if (seeker.showOnLoad)
                         {
                             mainActivity.getSharedPreferences("paulineowns", 0);
@@ -906,11 +906,12 @@ public class seeker {
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.i("ball",loadAdError.getMessage());
 
-                        jai =null;
+                        adMobAd =null;
                         isLoading =false;
                         // On no-fill or an invalid request, today's show count for this slot is
-                        // forced to 9999, so it fails its daily cap. The retry through jameson
-                        // then moves on to the next slot instead of retrying this one.
+                        // forced to 9999, so it fails its daily cap. The retry through
+                        // preloadInterstitial then moves on to the next slot instead of retrying
+                        // this one.
                         if (loadAdError.getCode()== AdRequest.ERROR_CODE_NO_FILL  || loadAdError.getCode()==AdRequest.ERROR_CODE_INVALID_REQUEST)
                         {
                             SharedPreferences.Editor editor = mainActivity.getSharedPreferences("paulineowns", 0).edit();
@@ -925,7 +926,7 @@ public class seeker {
                             editor.putLong(ottoScribble,9999);
 
                             editor.apply();
-                            jameson(mainActivity,keyOne,dataOne,keyTwo,dataTwo,keyThree,dataThree, seeker.showOnLoad);
+                            preloadInterstitial(mainActivity,keyOne,dataOne,keyTwo,dataTwo,keyThree,dataThree, seeker.showOnLoad);
                         }
                     }
                 };
@@ -976,7 +977,7 @@ public class seeker {
                             editor.putLong(ottoScribble,9999);
 
                             editor.apply();
-                            jameson(mainActivity,keyOne,dataOne,keyTwo,dataTwo,keyThree,dataThree,seeker.showOnLoad);
+                            preloadInterstitial(mainActivity,keyOne,dataOne,keyTwo,dataTwo,keyThree,dataThree,seeker.showOnLoad);
                         }
                     }
 
@@ -1136,7 +1137,7 @@ public class seeker {
      * Returns today's show count for the key. The first key in each slot list is read from the
      * same "advocacy" counters that showAd increments.
      */
-    public static long marcos(Activity activity,String keyo)
+    public static long getShows(Activity activity,String keyo)
     {
         SharedPreferences prefs = activity.getSharedPreferences("paulineowns", 0);
         Date d=new Date(System.currentTimeMillis());
@@ -1170,7 +1171,7 @@ public class seeker {
     /**
      * Returns the placement of the most recent showAd call, or null before any show.
      */
-    public static String inuyasha()
+    public static String getLastPlacement()
     {
         return placement;
     }
@@ -1180,7 +1181,7 @@ public class seeker {
      * gives each listed key a random "grounds" cap between 1 and the "tract" value. parseInt
      * throws on a non-numeric "tract", and nextInt throws when it is 0 or less.
      */
-    public static void swinging(Activity activity)
+    public static void initialize(Activity activity)
     {
         MobileAds.initialize(activity, new OnInitializationCompleteListener() {
             @Override
@@ -1218,7 +1219,7 @@ public class seeker {
 
         showInProgress =false;
         isLoading =false;
-        life =true;
+        adsEnabled =true;
 
 
         // These puts are applied after the last cap below, so shouldSkipAd reads the caps.

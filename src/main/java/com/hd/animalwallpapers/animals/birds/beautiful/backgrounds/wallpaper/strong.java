@@ -245,9 +245,9 @@ public class strong extends AppCompatActivity
         adCounter = 0;
         self = this;
         // The seeker calls run before the preferences are read below.
-        seeker.rwiju(this);
-        seeker.swinging(this);
-        seeker.shaved(this, false);
+        seeker.loadBundledSettings(this);
+        seeker.initialize(this);
+        seeker.start(this, false);
         prefs = getSharedPreferences("paulineowns", MODE_PRIVATE);
         editor = prefs.edit();
         defaultValue = "";
@@ -331,7 +331,7 @@ public class strong extends AppCompatActivity
         clickCount = 0;
 
         // The first resume follows onCreate and is skipped. Only returns to this activity call
-        // seeker.jameson. The count restarts at 0 on every onCreate.
+        // seeker.preloadInterstitial. The count restarts at 0 on every onCreate.
         if (value > 1) {
             SharedPreferences prefs = getSharedPreferences("paulineowns", MODE_PRIVATE);
             prefs.getString("vending", "");
@@ -341,7 +341,7 @@ public class strong extends AppCompatActivity
             // read right after parsing.
             flesh seasons = gson.fromJson(quchiua_value, flesh.class);
 
-            seeker.jameson(self, liftsValue, seasons.seasons11, sdramA, seasons.seasons12, makeupValue, seasons.seasons13, false);
+            seeker.preloadInterstitial(self, liftsValue, seasons.seasons11, sdramA, seasons.seasons12, makeupValue, seasons.seasons13, false);
         }
     }
 
@@ -521,7 +521,7 @@ public class strong extends AppCompatActivity
 
     /**
      * Builds the thumbnail strip from dropIds. Every view it builds also counts toward the
-     * seeker.money trigger.
+     * seeker.showInterstitial trigger.
      */
     private class ImageAdapter extends BaseAdapter {
 
@@ -554,7 +554,7 @@ public class strong extends AppCompatActivity
             final int resId;
             clickCount++;
 
-            // Calls seeker.money once enough item views have been built
+            // Calls seeker.showInterstitial once enough item views have been built
             if (adCounter == 0) {
                 if (clickCount > 32) {
                     SharedPreferences prefs=getSharedPreferences("paulineowns",MODE_PRIVATE);
@@ -562,7 +562,7 @@ public class strong extends AppCompatActivity
                     Gson gson = new Gson();
                     flesh seasons = gson.fromJson(quchiua_value, flesh.class);
                     clickCount=0;
-                    seeker.money(self, liftsValue, seasons.seasons11, sdramA, seasons.seasons12, makeupValue, seasons.seasons13);
+                    seeker.showInterstitial(self, liftsValue, seasons.seasons11, sdramA, seasons.seasons12, makeupValue, seasons.seasons13);
                     adCounter++;
 
                 }
@@ -573,7 +573,7 @@ public class strong extends AppCompatActivity
                     Gson gson = new Gson();
                     flesh seasons = gson.fromJson(quchiua_value, flesh.class);
                     clickCount=0;
-                    seeker.money(self, liftsValue, seasons.seasons11, sdramA, seasons.seasons12, makeupValue, seasons.seasons13);
+                    seeker.showInterstitial(self, liftsValue, seasons.seasons11, sdramA, seasons.seasons12, makeupValue, seasons.seasons13);
                     adCounter++;
 
                 }

@@ -89,7 +89,7 @@ public class tolkien extends AppCompatActivity {
             showOpen = showRate = openLink = false;
 
             // Rotate between asking for a rating, opening a link and opening the next screen
-            if (seeker.marcos(activity, checkedPackage) == 0 && rateCount == 0) {
+            if (seeker.getShows(activity, checkedPackage) == 0 && rateCount == 0) {
                 // With counts 1, 2, 3, 4 the choices run rate, link, open, rate; exactly one flag
                 // is set per launch.
                 if (launchCount % 3 == 1) {
@@ -113,9 +113,9 @@ public class tolkien extends AppCompatActivity {
                 }
             }
 
-            // This overrides the rotation: while no rating has been recorded and seeker.life is
-            // false, only the rating prompt is offered and the main button is hidden.
-            if (!seeker.life && rateCount == 0) {
+            // This overrides the rotation: while no rating has been recorded and seeker.adsEnabled
+            // is false, only the rating prompt is offered and the main button is hidden.
+            if (!seeker.adsEnabled && rateCount == 0) {
                 showRate = true;
 
                 showOpen = openLink = false;
@@ -144,7 +144,7 @@ public class tolkien extends AppCompatActivity {
             Gson gson = new Gson();
             flesh model = gson
                     .fromJson(prefs.getString("mixer", ""), flesh.class);
-            seeker.jameson(activity, primaryAd, model.seasons21, easyShare, model.seasons22, tertiaryAd, model.seasons23, false);
+            seeker.preloadInterstitial(activity, primaryAd, model.seasons21, easyShare, model.seasons22, tertiaryAd, model.seasons23, false);
             Button exit = (Button) findViewById(R.id.shivendu);
             exit.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -165,8 +165,8 @@ public class tolkien extends AppCompatActivity {
                         SharedPreferences sp = getSharedPreferences("paulineowns", Context.MODE_PRIVATE);
                         flesh model = gson.fromJson(sp.getString("mixer", ""), flesh.class);
 
-                        // The screen stays open only when seeker.money returns true.
-                        if (!seeker.money(activity, primaryAd, model.seasons21, easyShare, model.seasons22, tertiaryAd, model.seasons23)) {
+                        // The screen stays open only when seeker.showInterstitial returns true.
+                        if (!seeker.showInterstitial(activity, primaryAd, model.seasons21, easyShare, model.seasons22, tertiaryAd, model.seasons23)) {
                             activity.finish();
                         }
                     }
@@ -253,7 +253,7 @@ public class tolkien extends AppCompatActivity {
         if (isAdClicked) {
             Gson gson = new Gson();
             flesh model = gson.fromJson(sp.getString("mixer", ""), flesh.class);
-            seeker.jameson(activity, primaryAd, model.seasons21, easyShare, model.seasons22, tertiaryAd, model.seasons23, false);
+            seeker.preloadInterstitial(activity, primaryAd, model.seasons21, easyShare, model.seasons22, tertiaryAd, model.seasons23, false);
         }
 
         if (!isAdClicked) finish();

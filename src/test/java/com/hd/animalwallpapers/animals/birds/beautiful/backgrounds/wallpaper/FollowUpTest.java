@@ -93,7 +93,7 @@ public class FollowUpTest {
         assertEquals(open, text(followUp(), R.id.expert));   // 6th
 
         // ads off and never rated: only the rating, without the main button
-        seeker.life = false;
+        seeker.adsEnabled = false;
         tolkien rating = followUp();
         assertEquals(rate, text(rating, R.id.expert));
         assertEquals(View.GONE, rating.findViewById(R.id.uploaded).getVisibility());

@@ -63,32 +63,32 @@ public class SeekerTest {
         return "5,2,0," + skip + "," + every + ",100," + prefs.getString(type, "") + "," + id;
     }
 
-    private boolean money(String key, String entry1, String entry2, String entry3) {
-        boolean started = seeker.money(screen, key + 1, entry1, key + 2, entry2, key + 3, entry3);
+    private boolean showInterstitial(String key, String entry1, String entry2, String entry3) {
+        boolean started = seeker.showInterstitial(screen, key + 1, entry1, key + 2, entry2, key + 3, entry3);
         idle();
         return started;
     }
 
     @Test
-    public void moneyShowsTheFirstQualifyingSlotThroughEachNetwork() {
+    public void showInterstitialShowsTheFirstQualifyingSlotThroughEachNetwork() {
         start();
         String asst = prefs.getString("asst", "");
         String[] types = {"bill", "stocking", "garages"};
         for (int i = 0; i < types.length; i++) {
-            assertTrue(money(types[i], slot(types[i], 0, 1), "", ""));
+            assertTrue(showInterstitial(types[i], slot(types[i], 0, 1), "", ""));
             assertEquals(1, shows(types[i] + 1));
             assertEquals(2 * i + 1, shows(asst));
             assertEquals(prefs.getString("xenical", null), prefs.getString("vending", null));
             // a shown ad is used up: the next request loads a fresh one, which then shows
-            assertTrue(seeker.money(screen, types[i] + 1, slot(types[i], 0, 1), types[i] + 2, "", types[i] + 3, ""));
+            assertTrue(seeker.showInterstitial(screen, types[i] + 1, slot(types[i], 0, 1), types[i] + 2, "", types[i] + 3, ""));
             assertEquals(1, shows(types[i] + 1));
             idle();
             assertEquals(2, shows(types[i] + 1));
         }
         // a show that fails does not block the next one
         com.google.android.gms.ads.interstitial.InterstitialAd.failNextShow(1);
-        money("failed", slot("bill", 0, 1), "", "");
-        money("failed", slot("bill", 0, 1), "", "");
+        showInterstitial("failed", slot("bill", 0, 1), "", "");
+        showInterstitial("failed", slot("bill", 0, 1), "", "");
         assertEquals(2, shows("failed1"));
 
         // slot 1 without a unit id, with a word or nothing for a number, over its show cap, over its
@@ -97,12 +97,12 @@ public class SeekerTest {
         prefs.edit().putLong("advocacy" + today() + "cap1", 5).putLong("licences" + today() + "click1", 2).apply();
         for (String[] slot1 : new String[][] {{"noid", "5,2,0,0,1,100,admob,"}, {"word", "5,2,0,two,1,100,admob,unit"},
                 {"empty", "5,2,0,0,1,,admob,unit"}, {"cap", slot("bill", 0, 1)}, {"click", slot("bill", 0, 1)}}) {
-            assertTrue(money(slot1[0], slot1[1], second, ""));
+            assertTrue(showInterstitial(slot1[0], slot1[1], second, ""));
             assertEquals(1, shows(slot1[0] + 2));
         }
         // none qualifies: nothing is loaded or shown
-        assertFalse(money("cap", slot("bill", 0, 1), null, "rubbish"));
-        assertFalse(seeker.jameson(screen, "cap1", slot("bill", 0, 1), "x", "", "y", "", false));
+        assertFalse(showInterstitial("cap", slot("bill", 0, 1), null, "rubbish"));
+        assertFalse(seeker.preloadInterstitial(screen, "cap1", slot("bill", 0, 1), "x", "", "y", "", false));
     }
 
     @Test
@@ -110,33 +110,33 @@ public class SeekerTest {
         start();
         long[] expected = {0, 0, 1, 1, 2, 2};
         for (long count : expected) {
-            money("spaced", slot("bill", 2, 2), "", "");
+            showInterstitial("spaced", slot("bill", 2, 2), "", "");
             assertEquals(count, shows("spaced1"));
         }
-        money("every0", slot("stocking", 0, 0), "", "");   // every 0 counts as every 1
+        showInterstitial("every0", slot("stocking", 0, 0), "", "");   // every 0 counts as every 1
         assertEquals(1, shows("every01"));
         prefs.edit().putLong("groundscapped1", 100).apply();
-        money("capped", slot("bill", 0, 1), "", "");
-        money("capped", slot("bill", 0, 1), "", "");
+        showInterstitial("capped", slot("bill", 0, 1), "", "");
+        showInterstitial("capped", slot("bill", 0, 1), "", "");
         assertEquals(0, shows("capped1"));
     }
 
     @Test
     public void aClickOnAShownAdCountsForTheSlotAndAll() {
         start();
-        seeker.jameson(screen, "clicked1", slot("bill", 0, 1), "x", "", "y", "", false);
+        seeker.preloadInterstitial(screen, "clicked1", slot("bill", 0, 1), "x", "", "y", "", false);
         idle();
-        FullScreenContentCallback callback = seeker.jai.getFullScreenContentCallback();
-        money("clicked", slot("bill", 0, 1), "", "");
+        FullScreenContentCallback callback = seeker.adMobAd.getFullScreenContentCallback();
+        showInterstitial("clicked", slot("bill", 0, 1), "", "");
         assertEquals(1, shows("clicked1"));
         callback.onAdClicked();
         assertEquals(1, clicks("clicked1"));
         assertEquals(1, clicks(prefs.getString("asst", "")));
     }
 
-    /** As a screen preloads its slots; the trigger later shows with money and the same keys. */
+    /** As a screen preloads its slots; the trigger later shows with showInterstitial and the same keys. */
     private void preload(String key, String entry1, String entry2) {
-        seeker.jameson(screen, key + 1, entry1, key + 2, entry2, key + 3, "", false);
+        seeker.preloadInterstitial(screen, key + 1, entry1, key + 2, entry2, key + 3, "", false);
         idle();
     }
 
@@ -148,7 +148,7 @@ public class SeekerTest {
             com.google.android.gms.ads.interstitial.InterstitialAd.failNextLoad(code);
             preload("admob" + code, slot("bill", 0, 1), slot("stocking", 0, 1));
             assertEquals(9999, shows("admob" + code + 1));
-            money("admob" + code, slot("bill", 0, 1), slot("stocking", 0, 1), "");
+            showInterstitial("admob" + code, slot("bill", 0, 1), slot("stocking", 0, 1), "");
             assertEquals(1, shows("admob" + code + 2));
         }
         int[] audienceCodes = {1001, 1002, 1011, 1012, 1203};
@@ -156,15 +156,15 @@ public class SeekerTest {
             com.facebook.ads.InterstitialAd.failNextLoad(code);
             preload("audience" + code, slot("stocking", 0, 1), slot("bill", 0, 1));
             assertEquals(9999, shows("audience" + code + 1));
-            assertNotNull(seeker.jai);
+            assertNotNull(seeker.adMobAd);
         }
         // other errors do not cap the slot
         com.google.android.gms.ads.interstitial.InterstitialAd.failNextLoad(2);
         preload("other", slot("bill", 0, 1), slot("stocking", 0, 1));
-        assertNull(seeker.jai);
+        assertNull(seeker.adMobAd);
         com.facebook.ads.InterstitialAd.failNextLoad(2000);
         preload("other", slot("stocking", 0, 1), slot("bill", 0, 1));
-        assertNull(seeker.jai);
+        assertNull(seeker.adMobAd);
         assertEquals(0, shows("other1"));
     }
 
@@ -172,10 +172,10 @@ public class SeekerTest {
     public void galleryViewsAndReturnsToAScreenTriggerAds() {
         ActivityController<strong> controller = start();
         String first = prefs.getString("fprintf", "");
-        seeker.jai = null;
+        seeker.adMobAd = null;
         controller.pause().resume();   // a return: the main screen's slot is preloaded
         idle();
-        assertNotNull(seeker.jai);
+        assertNotNull(seeker.adMobAd);
 
         // the 33rd item view shows slot 1; with slots 1 and 2 capped, the next 26th shows slot 3
         prefs.edit().putLong("advocacy" + today() + prefs.getString("sdram", ""), 9999).apply();
@@ -193,10 +193,10 @@ public class SeekerTest {
         }
 
         ActivityController<tolkien> followUp = Robolectric.buildActivity(tolkien.class).setup();
-        seeker.jai = null;
+        seeker.adMobAd = null;
         followUp.pause().resume();     // back from elsewhere: the follow-up slot is preloaded
         idle();
-        assertNotNull(seeker.jai);
+        assertNotNull(seeker.adMobAd);
         prefs.edit().putString("vending", prefs.getString("flags", "")).apply();
         followUp.pause().resume();     // back from the opened link: the screen closes
         assertTrue(followUp.get().isFinishing());
@@ -258,14 +258,14 @@ public class SeekerTest {
         FirebaseDatabase.getInstance().getReference(remotePath()).setValue(pushed);
         start();                       // an equal version: the local settings stay
         assertEquals(prefs.getString("inverter11", ""), new Gson().fromJson(prefs.getString("mixer", ""), flesh.class).seasons11);
-        assertTrue(seeker.life);
+        assertTrue(seeker.adsEnabled);
 
         pushed.gary = base + 1;
         FirebaseDatabase.getInstance().getReference(remotePath()).setValue(pushed);
         start();                       // a newer one replaces them and the ads are decided again
         assertEquals(pushed.manure.seasons11, new Gson().fromJson(prefs.getString("mixer", ""), flesh.class).seasons11);
         assertEquals(base + 1, prefs.getLong("haarith", 0));
-        assertFalse(seeker.life);
+        assertFalse(seeker.adsEnabled);
     }
 
     @Test

@@ -30,6 +30,6 @@ public class StartTest {
         assertEquals(prefs.getString("inverter13", ""), local.seasons13);
         assertEquals(Long.parseLong(prefs.getString("tract", "")), prefs.getLong("haarith", 0));
         // slot 1 of the main screen is AdMob: its interstitial is preloaded at start
-        assertNotNull(seeker.jai);
+        assertNotNull(seeker.adMobAd);
     }
 }
