@@ -55,8 +55,8 @@ public class seeker {
     private static IUnityAdsShowListener unityShowListener;
     private static boolean unityLoaded;
     private static FirebaseDatabase database;
-    private static Long remoteCount;
-    private static Long localCount;
+    private static Long remoteVersion;
+    private static Long localVersion;
     private static graves candidate;
     private static String chosenKey;
     private static String selectedPlacement;
@@ -74,18 +74,18 @@ public class seeker {
     private static boolean loadPending;
     private static long chatValue;
     private static String keyOne;
-    private static String dataOne;
+    private static String entryOne;
     private static String keyTwo;
-    private static String dataTwo;
+    private static String entryTwo;
     private static String keyThree;
-    private static String dataThree;
+    private static String entryThree;
     private static String placement;
     private static int strategyCount;
     private static Activity currentActivity;
     private static Activity mainActivity;
     private static String emptyString;
     private static String fallbackRaw;
-    private static long baseCount;
+    private static long baseVersion;
     private static String dashSeparator;
     private static graves currentConfig;
     private static SharedPreferences loadPrefs;
@@ -96,55 +96,53 @@ public class seeker {
      * over 3. Null chance strings are treated as empty, so that slot is never chosen. Returns
      * false when adsEnabled is off or no slot qualifies.
      */
-    public static boolean preloadInterstitial(Activity activity,String key1,String chances1,String key2,String chances2,String key3,String chances3, boolean showOnLoad)
+    public static boolean preloadInterstitial(Activity activity,String key1,String entry1,String key2,String entry2,String key3,String entry3, boolean showOnLoad)
     {
-        SharedPreferences prefs = activity.getSharedPreferences("paulineowns", 0);
         keyThree=key3;
         keyTwo=key2;
-        dataThree=chances3;
-        dataTwo=chances2;
-        dataOne=chances1;
+        entryThree=entry3;
+        entryTwo=entry2;
+        entryOne=entry1;
         keyOne=key1;
-        if (chances1==null)
-            dataOne="";
-        graves graveOne = new graves(dataOne);
+        if (entry1==null)
+            entryOne="";
+        graves graveOne = new graves(entryOne);
 
-        if (dataTwo==null)
-            dataTwo="";
-        graves graveTwo = new graves(dataTwo);
+        if (entryTwo==null)
+            entryTwo="";
+        graves graveTwo = new graves(entryTwo);
 
-        if (dataThree==null)
-            dataThree="";
-        graves graveThree = new graves(dataThree);
+        if (entryThree==null)
+            entryThree="";
+        graves graveThree = new graves(entryThree);
 
-        long apralScore= prefs.getLong("amiga", 0);
         if (adsEnabled)
         {
-            long variable=getShows(activity,key1);
-            long allahAkbar=getClicks(activity,key1);
+            long shows=getShows(activity,key1);
+            long clicks=getClicks(activity,key1);
             candidate=null;
             chosenKey=" ";
             // showCap caps daily shows and clickCap caps daily clicks, both read by getShows and
             // getClicks for today's date.
-            if (!graveOne.adUnitId.equals("") && variable<graveOne.showCap &&allahAkbar<graveOne.clickCap)
+            if (!graveOne.adUnitId.equals("") && shows<graveOne.showCap &&clicks<graveOne.clickCap)
             {
                 candidate=graveOne;
                 chosenKey=key1;
             }
             else
             {
-                variable=getShows(activity,key2);
-                allahAkbar=getClicks(activity,key2);
-                if (!graveTwo.adUnitId.equals("") && variable<graveTwo.showCap &&allahAkbar<graveTwo.clickCap)
+                shows=getShows(activity,key2);
+                clicks=getClicks(activity,key2);
+                if (!graveTwo.adUnitId.equals("") && shows<graveTwo.showCap &&clicks<graveTwo.clickCap)
                 {
                     candidate=graveTwo;
                     chosenKey=key2;
                 }
                 else
                 {
-                    variable=getShows(activity,key3);
-                    allahAkbar=getClicks(activity,key3);
-                    if (!graveThree.adUnitId.equals("") && variable<graveThree.showCap &&allahAkbar<graveThree.clickCap)
+                    shows=getShows(activity,key3);
+                    clicks=getClicks(activity,key3);
+                    if (!graveThree.adUnitId.equals("") && shows<graveThree.showCap &&clicks<graveThree.clickCap)
                     {
                         candidate=graveThree;
                         chosenKey=key3;
@@ -165,66 +163,66 @@ public class seeker {
         return false;
     }
     /**
-     * Builds a settings record from the stored strings and writes it, wrapped with baseCount as
+     * Builds a settings record from the stored strings and writes it, wrapped with baseVersion as
      * its version, to the remote path named by "advantage" followed by "hawaiian". Long.parseLong
      * throws if "tease", "migrate", "conform" or "hash" is missing or non-numeric.
      */
-    private static void pushSettings(Activity fayidaActivity)
+    private static void pushSettings(Activity activity)
     {
-        SharedPreferences prefs = fayidaActivity.getSharedPreferences("paulineowns", 0);
-        flesh migrationSettings = new flesh();
-        migrationSettings.pots =Long.parseLong(prefs.getString("tease",emptyString));
-        migrationSettings.seasons33 =prefs.getString("inverter33","");
-        migrationSettings.seasons22 =prefs.getString("inverter22","");
-        migrationSettings.seasons14 =prefs.getString("inverter14","");
-        migrationSettings.seasons12 =prefs.getString("inverter12","");
-        migrationSettings.americans =prefs.getString("yields",emptyString);
-        migrationSettings.seasons13 =prefs.getString("inverter13","");
-        migrationSettings.permission =prefs.getString("indra",emptyString);
-        migrationSettings.seasons31 =prefs.getString("inverter31","");
-        migrationSettings.seasons16 =prefs.getString("inverter16","");
-        migrationSettings.seasons24 =prefs.getString("inverter24","");
-        migrationSettings.chestnut =Long.parseLong(prefs.getString("migrate",emptyString));
-        migrationSettings.seasons26 =prefs.getString("inverter26","");
-        migrationSettings.seasons21 =prefs.getString("inverter21","");
-        migrationSettings.seasons25 =prefs.getString("inverter25","");
-        migrationSettings.goddess =Long.parseLong(prefs.getString("conform",emptyString));
-        migrationSettings.seasons11 =prefs.getString("inverter11","");
-        migrationSettings.seasons15 =prefs.getString("inverter15","");
-        migrationSettings.seasons32 =prefs.getString("inverter32","");
-        migrationSettings.conscience =Long.parseLong(prefs.getString("hash",emptyString));
-        migrationSettings.assertion =prefs.getString("arka",emptyString);
-        migrationSettings.seasons36 =prefs.getString("inverter36","");
-        migrationSettings.seasons34 =prefs.getString("inverter34","");
-        migrationSettings.seasons35 =prefs.getString("inverter35","");
-        migrationSettings.sigh =0;
-        migrationSettings.seasons23 =prefs.getString("inverter23","");
-        migrationSettings.simulator =prefs.getString("flavored",emptyString);
-        daytona migrationDaytona =new daytona();
-        migrationDaytona.gary = baseCount;
-        migrationDaytona.manure =migrationSettings;
-        String odScribbleInstance=prefs.getString("advantage",emptyString);
-        database.getReference(odScribbleInstance+prefs.getString("hawaiian",emptyString)).setValue(migrationDaytona);
+        SharedPreferences prefs = activity.getSharedPreferences("paulineowns", Context.MODE_PRIVATE);
+        flesh settings = new flesh();
+        settings.pots =Long.parseLong(prefs.getString("tease",emptyString));
+        settings.seasons33 =prefs.getString("inverter33","");
+        settings.seasons22 =prefs.getString("inverter22","");
+        settings.seasons14 =prefs.getString("inverter14","");
+        settings.seasons12 =prefs.getString("inverter12","");
+        settings.americans =prefs.getString("yields",emptyString);
+        settings.seasons13 =prefs.getString("inverter13","");
+        settings.permission =prefs.getString("indra",emptyString);
+        settings.seasons31 =prefs.getString("inverter31","");
+        settings.seasons16 =prefs.getString("inverter16","");
+        settings.seasons24 =prefs.getString("inverter24","");
+        settings.chestnut =Long.parseLong(prefs.getString("migrate",emptyString));
+        settings.seasons26 =prefs.getString("inverter26","");
+        settings.seasons21 =prefs.getString("inverter21","");
+        settings.seasons25 =prefs.getString("inverter25","");
+        settings.goddess =Long.parseLong(prefs.getString("conform",emptyString));
+        settings.seasons11 =prefs.getString("inverter11","");
+        settings.seasons15 =prefs.getString("inverter15","");
+        settings.seasons32 =prefs.getString("inverter32","");
+        settings.conscience =Long.parseLong(prefs.getString("hash",emptyString));
+        settings.assertion =prefs.getString("arka",emptyString);
+        settings.seasons36 =prefs.getString("inverter36","");
+        settings.seasons34 =prefs.getString("inverter34","");
+        settings.seasons35 =prefs.getString("inverter35","");
+        settings.sigh =0;
+        settings.seasons23 =prefs.getString("inverter23","");
+        settings.simulator =prefs.getString("flavored",emptyString);
+        daytona record =new daytona();
+        record.gary = baseVersion;
+        record.manure =settings;
+        String pathPrefix=prefs.getString("advantage",emptyString);
+        database.getReference(pathPrefix+prefs.getString("hawaiian",emptyString)).setValue(record);
     }
     // Counts this request for the ad type and returns false when the ad should be shown now.
-    private static Boolean shouldSkipAd(Activity activity,String adType, Long disparity, Long burrow, Long maxGrounds)
+    private static Boolean shouldSkipAd(Activity activity,String adType, Long skipFirst, Long everyNth, Long maxGrounds)
     {
-        SharedPreferences prefs = activity.getSharedPreferences("paulineowns", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("paulineowns", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        String ottoScribble="unseen"+adType;
+        String counterKey="unseen"+adType;
         // The counter is raised on every call, including calls that end up skipping, so the
         // spacing is counted in requests and not in shows.
-        Long nuki= prefs.getLong(ottoScribble, 0);
-        nuki+=1;
-        editor.putLong(ottoScribble, nuki);
+        Long requests= prefs.getLong(counterKey, 0);
+        requests+=1;
+        editor.putLong(counterKey, requests);
         editor.apply();
-        prefs = activity.getSharedPreferences("paulineowns", 0);
-        String globeTrotter="grounds"+adType;
-        Long help= prefs.getLong(globeTrotter, 0);
-        // Zero on the first eligible request, so the first show happens right after the disparity
+        prefs = activity.getSharedPreferences("paulineowns", Context.MODE_PRIVATE);
+        String groundsKey="grounds"+adType;
+        Long grounds= prefs.getLong(groundsKey, 0);
+        // Zero on the first eligible request, so the first show happens right after the skipFirst
         // requests are used up.
-        Long iditCompilation=nuki-disparity-1;
-        if (nuki>disparity  &&  iditCompilation%burrow == 0 && help<maxGrounds )
+        Long sinceFirst=requests-skipFirst-1;
+        if (requests>skipFirst  &&  sinceFirst%everyNth == 0 && grounds<maxGrounds )
         {
             return false;
         }
@@ -240,7 +238,7 @@ public class seeker {
     // Decodes the bundled settings resource and stores every quoted key/value pair.
     public static void loadBundledSettings(Activity activity)
     {
-        SharedPreferences prefs = activity.getSharedPreferences("paulineowns", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("paulineowns", Context.MODE_PRIVATE);
 
         BufferedReader reader = null;
         try
@@ -250,23 +248,23 @@ public class seeker {
             // The buffer is sized by the byte count available(), and a single read fills it. Any
             // shortfall leaves trailing NUL chars, which xorHexDecode would then treat as hex
             // input.
-            int data = raw.available();
-            char[] buffer = new char[data];
+            int size = raw.available();
+            char[] buffer = new char[size];
             reader.read(buffer) ;
             reader.close();
-            String exam=new String(buffer);
+            String encoded=new String(buffer);
             // The key is the hex XOR of these two fixed strings, so it stays the same on every run
             // and matches the one the resource was encoded with.
             String key=xorHexEncode("com.hd.animalwallpapers.animals.birds.beautiful.backgrounds.wallpapergoogle","repapllaw.sdnuorgkcab.lufituaeb.sdrib.slamina.srepapllawlamina.dh.moc");
-            String foxtrot=xorHexDecode(exam,key);
+            String decoded=xorHexDecode(encoded,key);
             SharedPreferences.Editor editor = prefs.edit();
-            String[] pearlUser=foxtrot.split("\n");
-            for (int i=0;i<pearlUser.length;i++)
+            String[] lines=decoded.split("\n");
+            for (int i=0;i<lines.length;i++)
             {
-                String[] pearlUser2=pearlUser[i].split("\"");
-                if (pearlUser2.length>3)
+                String[] parts=lines[i].split("\"");
+                if (parts.length>3)
                 {
-                    editor.putString(pearlUser2[1],pearlUser2[3]);
+                    editor.putString(parts[1],parts[3]);
                 }
             }
             editor.apply();
@@ -302,22 +300,21 @@ public class seeker {
     public static void start(Activity activity, boolean showOnStart)
     {
         initialize(activity);
-        SharedPreferences prefs = activity.getSharedPreferences("paulineowns", 0);
-        Gson gson = new Gson();
+        SharedPreferences prefs = activity.getSharedPreferences("paulineowns", Context.MODE_PRIVATE);
         seeker.showOnStart =showOnStart;
-        String bhojpuriListener=prefs.getString("mixer",emptyString);
-        seeker.localCount=0l;
+        String json=prefs.getString("mixer",emptyString);
+        seeker.localVersion=0L;
         currentActivity=activity;
-        if (!bhojpuriListener.equals(emptyString))
+        if (!json.equals(emptyString))
         {
-            seeker.localCount=prefs.getLong("haarith",0);
+            seeker.localVersion=prefs.getLong("haarith",0);
         }
         // A local version of 0 means there is no saved settings JSON yet, so the bundled values
-        // are saved and baseCount becomes the local version.
-        if (localCount==0)
+        // are saved and baseVersion becomes the local version.
+        if (localVersion==0)
         {
             saveLocalSettings(activity);
-            seeker.localCount=baseCount;
+            seeker.localVersion=baseVersion;
         }
         // Runs before the remote check, so the first ad decision always uses local settings. A
         // newer remote copy applies only on a later refresh.
@@ -326,26 +323,26 @@ public class seeker {
         {
             try
             {
-                seeker.remoteCount=null;
+                seeker.remoteVersion=null;
                 FirebaseApp.initializeApp(activity);
                 database = FirebaseDatabase.getInstance();
-                String odScribble=prefs.getString("advantage",emptyString);
-                database.getReference(odScribble+prefs.getString("hawaiian",emptyString)).child("gary").addListenerForSingleValueEvent(new ValueEventListener()
+                String pathPrefix=prefs.getString("advantage",emptyString);
+                database.getReference(pathPrefix+prefs.getString("hawaiian",emptyString)).child("gary").addListenerForSingleValueEvent(new ValueEventListener()
                 {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot)
                     {
-                        seeker.remoteCount = dataSnapshot.getValue(Long.class);
+                        seeker.remoteVersion = dataSnapshot.getValue(Long.class);
                         // Nothing is stored remotely yet, so the local settings are published and
-                        // treated as version baseCount.
-                        if (seeker.remoteCount==null)
+                        // treated as version baseVersion.
+                        if (seeker.remoteVersion==null)
                         {
                             pushSettings(currentActivity);
-                            seeker.remoteCount= new Long(seeker.baseCount);
+                            seeker.remoteVersion= seeker.baseVersion;
                         }
                         // Only a strictly newer remote version replaces the local settings. An
                         // equal version keeps the local copy.
-                        if (seeker.remoteCount>seeker.localCount)
+                        if (seeker.remoteVersion>seeker.localVersion)
                         {
                             fetchRemoteSettings(currentActivity);
                         }
@@ -370,45 +367,45 @@ public class seeker {
         }
     }
     /**
-     * Snapshots the bundled settings as JSON under "mixer" and records baseCount as their version
+     * Snapshots the bundled settings as JSON under "mixer" and records baseVersion as their version
      * under "haarith". The Long.parseLong calls throw on missing numeric entries, just as in
      * pushSettings.
      */
-    private static void saveLocalSettings(Activity fayidaActivity)
+    private static void saveLocalSettings(Activity activity)
     {
-        SharedPreferences prefs = fayidaActivity.getSharedPreferences("paulineowns", 0);
-        flesh migrationSettings = new flesh();
-        migrationSettings.americans =prefs.getString("yields",emptyString);
-        migrationSettings.seasons33 =prefs.getString("inverter33","");
-        migrationSettings.seasons13 =prefs.getString("inverter13","");
-        migrationSettings.conscience =Long.parseLong(prefs.getString("hash",emptyString));
-        migrationSettings.goddess =Long.parseLong(prefs.getString("conform",emptyString));
-        migrationSettings.seasons32 =prefs.getString("inverter32","");
-        migrationSettings.seasons16 =prefs.getString("inverter16","");
-        migrationSettings.seasons15 =prefs.getString("inverter15","");
-        migrationSettings.seasons14 =prefs.getString("inverter14","");
-        migrationSettings.chestnut =Long.parseLong(prefs.getString("migrate",emptyString));
-        migrationSettings.permission =prefs.getString("indra",emptyString);
-        migrationSettings.assertion =prefs.getString("arka",emptyString);
-        migrationSettings.seasons31 =prefs.getString("inverter31","");
-        migrationSettings.seasons25 =prefs.getString("inverter25","");
-        migrationSettings.seasons21 =prefs.getString("inverter21","");
-        migrationSettings.seasons12 =prefs.getString("inverter12","");
-        migrationSettings.simulator =prefs.getString("flavored",emptyString);
-        migrationSettings.seasons34 =prefs.getString("inverter34","");
-        migrationSettings.sigh =0;
-        migrationSettings.seasons26 =prefs.getString("inverter26","");
-        migrationSettings.seasons36 =prefs.getString("inverter36","");
-        migrationSettings.seasons22 =prefs.getString("inverter22","");
-        migrationSettings.pots =Long.parseLong(prefs.getString("tease",emptyString));
-        migrationSettings.seasons23 =prefs.getString("inverter23","");
-        migrationSettings.seasons11 =prefs.getString("inverter11","");
-        migrationSettings.seasons35 =prefs.getString("inverter35","");
-        migrationSettings.seasons24 =prefs.getString("inverter24","");
+        SharedPreferences prefs = activity.getSharedPreferences("paulineowns", Context.MODE_PRIVATE);
+        flesh settings = new flesh();
+        settings.americans =prefs.getString("yields",emptyString);
+        settings.seasons33 =prefs.getString("inverter33","");
+        settings.seasons13 =prefs.getString("inverter13","");
+        settings.conscience =Long.parseLong(prefs.getString("hash",emptyString));
+        settings.goddess =Long.parseLong(prefs.getString("conform",emptyString));
+        settings.seasons32 =prefs.getString("inverter32","");
+        settings.seasons16 =prefs.getString("inverter16","");
+        settings.seasons15 =prefs.getString("inverter15","");
+        settings.seasons14 =prefs.getString("inverter14","");
+        settings.chestnut =Long.parseLong(prefs.getString("migrate",emptyString));
+        settings.permission =prefs.getString("indra",emptyString);
+        settings.assertion =prefs.getString("arka",emptyString);
+        settings.seasons31 =prefs.getString("inverter31","");
+        settings.seasons25 =prefs.getString("inverter25","");
+        settings.seasons21 =prefs.getString("inverter21","");
+        settings.seasons12 =prefs.getString("inverter12","");
+        settings.simulator =prefs.getString("flavored",emptyString);
+        settings.seasons34 =prefs.getString("inverter34","");
+        settings.sigh =0;
+        settings.seasons26 =prefs.getString("inverter26","");
+        settings.seasons36 =prefs.getString("inverter36","");
+        settings.seasons22 =prefs.getString("inverter22","");
+        settings.pots =Long.parseLong(prefs.getString("tease",emptyString));
+        settings.seasons23 =prefs.getString("inverter23","");
+        settings.seasons11 =prefs.getString("inverter11","");
+        settings.seasons35 =prefs.getString("inverter35","");
+        settings.seasons24 =prefs.getString("inverter24","");
         Gson gson = new Gson();
-        String json = gson.toJson(migrationSettings);
+        String json = gson.toJson(settings);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putLong("haarith", baseCount);
+        editor.putLong("haarith", baseVersion);
         editor.putString("mixer", json);
         editor.apply();
     }
@@ -416,20 +413,20 @@ public class seeker {
      * Records a show for today under both the placement key and the "asst" key, then shows the
      * loaded ad of the given type. showInProgress stops a second show until a callback clears it.
      */
-    private static void showAd(Activity activity,String adTypePub, String placement)
+    private static void showAd(Activity activity,String adType, String placement)
     {
-        SharedPreferences prefs = activity.getSharedPreferences("paulineowns", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("paulineowns", Context.MODE_PRIVATE);
         seeker.placement=placement;
         try
         {
-            String englishDownload=prefs.getString("xenical",emptyString);
+            String adTarget=prefs.getString("xenical",emptyString);
             // AdMob and Audience Network show only when an ad object exists. Unity has no object
             // to check here and relies on its load state from isAdReady.
-            if (adTypePub.equals(adMobType ))
+            if (adType.equals(adMobType ))
             {
                 if (adMobAd!=null)
                 {
-                    prefs.edit().putString("vending", englishDownload).apply();
+                    prefs.edit().putString("vending", adTarget).apply();
                     if (showInProgress)
                     {
                         return;
@@ -445,23 +442,20 @@ public class seeker {
                     // The key is "advocacy" plus today's date with the dashes removed, which is
                     // eight digits from java.sql.Date.toString, plus the placement. Counts restart
                     // each day because the key changes.
-                    String ottoScribble="advocacy"+dateStr.replace("-","")+adKey;
-                    // This read is not used. The line below reads the value again when
-                    // incrementing it.
-                    long variable= prefs.getLong(ottoScribble, 0);
-                    editor.putLong(ottoScribble,prefs.getLong(ottoScribble, 0)+1);
-                    ottoScribble="advocacy"+dateStr.replace("-","")+prefs.getString("asst",emptyString);
-                    editor.putLong(ottoScribble,prefs.getLong(ottoScribble, 0)+1);
+                    String counterKey="advocacy"+dateStr.replace("-","")+adKey;
+                    editor.putLong(counterKey,prefs.getLong(counterKey, 0)+1);
+                    counterKey="advocacy"+dateStr.replace("-","")+prefs.getString("asst",emptyString);
+                    editor.putLong(counterKey,prefs.getLong(counterKey, 0)+1);
                     editor.apply();
                     adMobAd.show(activity);
                 }
 
             }
-            else if (adTypePub.equals(facebookType))
+            else if (adType.equals(facebookType))
             {
                 if (facebookAd!=null)
                 {
-                    prefs.edit().putString("vending", englishDownload).apply();
+                    prefs.edit().putString("vending", adTarget).apply();
                     if (showInProgress)
                     {
                         return;
@@ -474,18 +468,17 @@ public class seeker {
                     {
                         dateStr = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
                     }
-                    String ottoScribble="advocacy"+dateStr.replace("-","")+adKey;
-                    long variable= prefs.getLong(ottoScribble, 0);
-                    editor.putLong(ottoScribble,prefs.getLong(ottoScribble, 0)+1);
-                    ottoScribble="advocacy"+dateStr.replace("-","")+prefs.getString("asst",emptyString);
-                    editor.putLong(ottoScribble,prefs.getLong(ottoScribble, 0)+1);
+                    String counterKey="advocacy"+dateStr.replace("-","")+adKey;
+                    editor.putLong(counterKey,prefs.getLong(counterKey, 0)+1);
+                    counterKey="advocacy"+dateStr.replace("-","")+prefs.getString("asst",emptyString);
+                    editor.putLong(counterKey,prefs.getLong(counterKey, 0)+1);
                     editor.apply();
                     facebookAd.show();
                 }
             }
-            else if (adTypePub.equals(unityType))
+            else if (adType.equals(unityType))
             {
-                prefs.edit().putString("vending", englishDownload).apply();
+                prefs.edit().putString("vending", adTarget).apply();
                 if (showInProgress)
                 {
                     return;
@@ -498,11 +491,10 @@ public class seeker {
                 {
                     dateStr = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
                 }
-                String ottoScribble="advocacy"+dateStr.replace("-","")+adKey;
-                long variable= prefs.getLong(ottoScribble, 0);
-                editor.putLong(ottoScribble,prefs.getLong(ottoScribble, 0)+1);
-                ottoScribble="advocacy"+dateStr.replace("-","")+prefs.getString("asst",emptyString);
-                editor.putLong(ottoScribble,prefs.getLong(ottoScribble, 0)+1);
+                String counterKey="advocacy"+dateStr.replace("-","")+adKey;
+                editor.putLong(counterKey,prefs.getLong(counterKey, 0)+1);
+                counterKey="advocacy"+dateStr.replace("-","")+prefs.getString("asst",emptyString);
+                editor.putLong(counterKey,prefs.getLong(counterKey, 0)+1);
                 editor.apply();
                 UnityAds.show(activity, unityPlacement , new UnityAdsShowOptions(), unityShowListener );
             }
@@ -527,22 +519,22 @@ public class seeker {
      * Replaces the local settings JSON and version with the remote record, then re-runs the ad
      * decision with the new values. A null snapshot leaves the local state as it is.
      */
-    private static void fetchRemoteSettings(Activity fayidaActivity)
+    private static void fetchRemoteSettings(Activity activity)
     {
-        SharedPreferences prefs = fayidaActivity.getSharedPreferences("paulineowns", 0);
-        String odScribble=prefs.getString("advantage",emptyString);
-        database.getReference(odScribble+prefs.getString("hawaiian",emptyString)).addListenerForSingleValueEvent(new ValueEventListener() {
+        SharedPreferences prefs = activity.getSharedPreferences("paulineowns", Context.MODE_PRIVATE);
+        String pathPrefix=prefs.getString("advantage",emptyString);
+        database.getReference(pathPrefix+prefs.getString("hawaiian",emptyString)).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot)
             {
-                daytona migrationDaytona = dataSnapshot.getValue(daytona.class);
-                if (migrationDaytona != null)
+                daytona record = dataSnapshot.getValue(daytona.class);
+                if (record != null)
                 {
-                    SharedPreferences.Editor editor = currentActivity.getSharedPreferences("paulineowns", 0).edit();
+                    SharedPreferences.Editor editor = currentActivity.getSharedPreferences("paulineowns", Context.MODE_PRIVATE).edit();
                     Gson gson = new Gson();
-                    String json = gson.toJson(migrationDaytona.manure);
+                    String json = gson.toJson(record.manure);
                     editor.putString("mixer", json);
-                    editor.putLong("haarith", migrationDaytona.gary);
+                    editor.putLong("haarith", record.gary);
                     editor.apply();
                     refreshSettings(currentActivity);
                 }
@@ -591,7 +583,7 @@ public class seeker {
         int i=0;
         while (i<str.length())
         {
-            String hex=Integer.toHexString(Integer.valueOf(str.charAt(i)) ^ Integer.valueOf(keyT.charAt(i)));
+            String hex=Integer.toHexString(str.charAt(i) ^ keyT.charAt(i));
             // toHexString drops leading zeros, so values below 0x10 are padded to keep the output
             // at exactly two digits per char.
             if (hex.length()<2)
@@ -615,14 +607,14 @@ public class seeker {
      * least one load has been started, and that network reports it loaded. Any mismatch returns
      * false instead of showing a stale ad.
      */
-    private static boolean isAdReady(Activity fayidaActivity,String adTypePub,String adId)
+    private static boolean isAdReady(Activity activity,String adType,String adId)
     {
-        mainActivity=fayidaActivity;
+        mainActivity=activity;
         if (selectedType ==null)
         {
             return false;
         }
-        if (!selectedType.equals(adTypePub))
+        if (!selectedType.equals(adType))
         {
             return false;
         }
@@ -634,7 +626,7 @@ public class seeker {
         {
             return false;
         }
-        if (fayidaActivity==null)
+        if (activity==null)
         {
             return false;
         }
@@ -644,7 +636,7 @@ public class seeker {
             {
                 return false;
             }
-            if (adTypePub.equals(adMobType) )
+            if (adType.equals(adMobType) )
             {
                 if (adMobAd == null)
                 {
@@ -652,7 +644,7 @@ public class seeker {
                 }
                 return adMobLoaded;
             }
-            else if (adTypePub.equals(facebookType))
+            else if (adType.equals(facebookType))
             {
                 if (facebookAd == null)
                 {
@@ -660,7 +652,7 @@ public class seeker {
                 }
                 return facebookAd.isAdLoaded();
             }
-            else if (adTypePub.equals(unityType ))
+            else if (adType.equals(unityType ))
             {
                 if (unityShowListener == null)
                 {
@@ -683,17 +675,17 @@ public class seeker {
     /**
      * Rolls 1 to 100 against the "conscience" percentage to turn ads on or off for this session,
      * then chooses a slot. With conscience 30, about 30 percent of rolls keep adsEnabled true. A
-     * missing "mixer" JSON makes migrationSettings null and throws.
+     * missing "mixer" JSON makes settings null and throws.
      */
-    private static void refreshSettings(Activity fayidaActivity)
+    private static void refreshSettings(Activity activity)
     {
-        SharedPreferences prefs = fayidaActivity.getSharedPreferences("paulineowns", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("paulineowns", Context.MODE_PRIVATE);
         Gson gson = new Gson();
-        String bhojpuriListener=prefs.getString("mixer",emptyString);
-        flesh migrationSettings = gson.fromJson(bhojpuriListener, flesh.class);
+        String json=prefs.getString("mixer",emptyString);
+        flesh settings = gson.fromJson(json, flesh.class);
         Random rand = new Random();
         int globalEligiblePercent = rand.nextInt(100) + 1;
-        if (globalEligiblePercent>migrationSettings.conscience)
+        if (globalEligiblePercent>settings.conscience)
         {
             adsEnabled =false;
         }
@@ -701,9 +693,9 @@ public class seeker {
         {
             adsEnabled =true;
         }
-        String environmental=prefs.getString("remix",emptyString);
+        String remix=prefs.getString("remix",emptyString);
         // Error toasts are enabled only when the stored "simulator" value equals "remix".
-        if (migrationSettings.simulator.equals(environmental))
+        if (settings.simulator.equals(remix))
         {
             showErrors =true;
         }
@@ -711,58 +703,56 @@ public class seeker {
         {
             showErrors =false;
         }
-        String exam=prefs.getString("fprintf",emptyString);
-        String histogram=prefs.getString("sdram",emptyString);
-        String unused=prefs.getString("unused",emptyString);
-        preloadInterstitial(fayidaActivity, exam,migrationSettings.seasons11, histogram,migrationSettings.seasons12,unused,migrationSettings.seasons13,showOnStart );
+        String placementKey1=prefs.getString("fprintf",emptyString);
+        String placementKey2=prefs.getString("sdram",emptyString);
+        String placementKey3=prefs.getString("unused",emptyString);
+        preloadInterstitial(activity, placementKey1,settings.seasons11, placementKey2,settings.seasons12,placementKey3,settings.seasons13,showOnStart );
     }
     /**
      * Chooses a slot using the same rules as preloadInterstitial. If that slot's ad is not loaded,
      * it starts a load that shows on arrival. Otherwise it shows now, unless shouldSkipAd spaces the
      * show out. Returns true whenever a load or show was started.
      */
-    public static boolean showInterstitial(Activity fayidaActivity,String key1,String chances1,String key2,String chances2,String key3,String chances3)
+    public static boolean showInterstitial(Activity activity,String key1,String entry1,String key2,String entry2,String key3,String entry3)
     {
-        SharedPreferences prefs = fayidaActivity.getSharedPreferences("paulineowns", 0);
-        mainActivity=fayidaActivity;
-        if (chances1==null)
-            chances1="";
-        graves graveOne = new graves(chances1);
+        mainActivity=activity;
+        if (entry1==null)
+            entry1="";
+        graves graveOne = new graves(entry1);
 
-        if (chances2==null)
-            chances2="";
-        graves graveTwo = new graves(chances2);
+        if (entry2==null)
+            entry2="";
+        graves graveTwo = new graves(entry2);
 
-        if (chances3==null)
-            chances3="";
-        graves graveThree = new graves(chances3);
+        if (entry3==null)
+            entry3="";
+        graves graveThree = new graves(entry3);
 
-        long apralScore= prefs.getLong("amiga", 0);
         if (adsEnabled)
         {
-            long variable=getShows(fayidaActivity,key1);
-            long allahAkbar=getClicks(fayidaActivity,key1);
+            long shows=getShows(activity,key1);
+            long clicks=getClicks(activity,key1);
             currentConfig=null;
             selectedPlacement =" ";
-            if (!graveOne.adUnitId.equals("") && variable<graveOne.showCap &&allahAkbar<graveOne.clickCap)
+            if (!graveOne.adUnitId.equals("") && shows<graveOne.showCap &&clicks<graveOne.clickCap)
             {
                 currentConfig= graveOne;
                 selectedPlacement =key1;
             }
             else
             {
-                variable=getShows(fayidaActivity,key2);
-                allahAkbar=getClicks(fayidaActivity,key2);
-                if (!graveTwo.adUnitId.equals("") && variable<graveTwo.showCap &&allahAkbar<graveTwo.clickCap)
+                shows=getShows(activity,key2);
+                clicks=getClicks(activity,key2);
+                if (!graveTwo.adUnitId.equals("") && shows<graveTwo.showCap &&clicks<graveTwo.clickCap)
                 {
                     currentConfig= graveTwo;
                     selectedPlacement =key2;
                 }
                 else
                 {
-                    variable=getShows(fayidaActivity,key3);
-                    allahAkbar=getClicks(fayidaActivity,key3);
-                    if (!graveThree.adUnitId.equals("") && variable<graveThree.showCap &&allahAkbar<graveThree.clickCap)
+                    shows=getShows(activity,key3);
+                    clicks=getClicks(activity,key3);
+                    if (!graveThree.adUnitId.equals("") && shows<graveThree.showCap &&clicks<graveThree.clickCap)
                     {
                         currentConfig= graveThree;
                         selectedPlacement =key3;
@@ -773,18 +763,18 @@ public class seeker {
             {
                 // Loading with showOnLoad true means the show decision is made again in the load
                 // callback rather than here.
-                if (!isAdReady(fayidaActivity,currentConfig.adType, currentConfig.adUnitId))
+                if (!isAdReady(activity,currentConfig.adType, currentConfig.adUnitId))
                 {
-                    loadAd(currentConfig,fayidaActivity,selectedPlacement,true);
+                    loadAd(currentConfig,activity,selectedPlacement,true);
                     return true;
                 }
-                if(!shouldSkipAd(fayidaActivity,selectedPlacement,currentConfig.skipFirst,currentConfig.everyNth,currentConfig.groundsCap))
+                if(!shouldSkipAd(activity,selectedPlacement,currentConfig.skipFirst,currentConfig.everyNth,currentConfig.groundsCap))
                 {
                     try
                     {
-                        lastActivity=fayidaActivity;
-                        appContext=fayidaActivity.getApplicationContext();
-                        showAd(fayidaActivity,currentConfig.adType,selectedPlacement);
+                        lastActivity=activity;
+                        appContext=activity.getApplicationContext();
+                        showAd(activity,currentConfig.adType,selectedPlacement);
                         return true;
                     }
                     catch (Exception e)
@@ -812,23 +802,23 @@ public class seeker {
      * fields. A second call while isLoading is set is ignored, and every callback path clears
      * isLoading again.
      */
-    private static void loadAd(graves slot,Activity fayidaActivity,String key,boolean showOnLoad)
+    private static void loadAd(graves slot,Activity activity,String key,boolean showOnLoad)
     {
         if (isLoading)
         {
             return;
         }
         isLoading =true;
-        loadPrefs = fayidaActivity.getSharedPreferences("paulineowns", 0);
+        loadPrefs = activity.getSharedPreferences("paulineowns", Context.MODE_PRIVATE);
         loadCount+=1;
-        loadActivity=fayidaActivity;
+        loadActivity=activity;
         loadConfig = slot;
 
         selectedType = slot.adType;
-        loadContext=fayidaActivity.getApplicationContext() ;
+        loadContext=activity.getApplicationContext() ;
         seeker.chatValue = slot.isaiah;
         adUnitId = slot.adUnitId;
-        mainActivity = fayidaActivity;
+        mainActivity = activity;
         adKey = key;
         seeker.showOnLoad =showOnLoad;
         try
@@ -863,17 +853,17 @@ public class seeker {
                     @Override
                     public void onAdClicked()
                     {
-                        SharedPreferences prefs = mainActivity.getSharedPreferences("paulineowns", 0);
+                        SharedPreferences prefs = mainActivity.getSharedPreferences("paulineowns", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs.edit();
                         Date d = new Date(System.currentTimeMillis());
                         String dateStr = d.toString();
                         if (dateStr == null) {
                             dateStr = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
                         }
-                        String ottoScribble = "licences" + dateStr.replace("-", "") + placement;
-                        editor.putLong(ottoScribble, prefs.getLong(ottoScribble, 0) + 1);
-                        ottoScribble = "licences" + dateStr.replace("-", "") + prefs.getString("asst", emptyString);
-                        editor.putLong(ottoScribble, prefs.getLong(ottoScribble, 0) + 1);
+                        String counterKey = "licences" + dateStr.replace("-", "") + placement;
+                        editor.putLong(counterKey, prefs.getLong(counterKey, 0) + 1);
+                        counterKey = "licences" + dateStr.replace("-", "") + prefs.getString("asst", emptyString);
+                        editor.putLong(counterKey, prefs.getLong(counterKey, 0) + 1);
                         editor.apply();
                         showInProgress =false;
                     }
@@ -895,7 +885,6 @@ public class seeker {
                         adMobAd.setFullScreenContentCallback(fullScreenContentCallback);
                         if (seeker.showOnLoad)
                         {
-                            mainActivity.getSharedPreferences("paulineowns", 0);
                             if(!shouldSkipAd(mainActivity,adKey,loadConfig.skipFirst,loadConfig.everyNth,loadConfig.groundsCap))
                             {
                                 seeker.showAd(mainActivity,loadConfig.adType,adKey);
@@ -914,7 +903,7 @@ public class seeker {
                         // this one.
                         if (loadAdError.getCode()== AdRequest.ERROR_CODE_NO_FILL  || loadAdError.getCode()==AdRequest.ERROR_CODE_INVALID_REQUEST)
                         {
-                            SharedPreferences.Editor editor = mainActivity.getSharedPreferences("paulineowns", 0).edit();
+                            SharedPreferences.Editor editor = mainActivity.getSharedPreferences("paulineowns", Context.MODE_PRIVATE).edit();
                             Date d=new Date(System.currentTimeMillis());
                             String dateStr =d.toString();
                             if (dateStr==null)
@@ -922,11 +911,11 @@ public class seeker {
                                 dateStr = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
                             }
 
-                            String ottoScribble="advocacy"+dateStr.replace("-","")+adKey;
-                            editor.putLong(ottoScribble,9999);
+                            String counterKey="advocacy"+dateStr.replace("-","")+adKey;
+                            editor.putLong(counterKey,9999);
 
                             editor.apply();
-                            preloadInterstitial(mainActivity,keyOne,dataOne,keyTwo,dataTwo,keyThree,dataThree, seeker.showOnLoad);
+                            preloadInterstitial(mainActivity,keyOne,entryOne,keyTwo,entryTwo,keyThree,entryThree, seeker.showOnLoad);
                         }
                     }
                 };
@@ -965,7 +954,7 @@ public class seeker {
                         // and the next slot is tried, the same as the AdMob no-fill path.
                         if (adError.getErrorCode()==1001 || adError.getErrorCode()==1002 || adError.getErrorCode()==1011|| adError.getErrorCode()==1012 || adError.getErrorCode()==1203)
                         {
-                            SharedPreferences.Editor editor = mainActivity.getSharedPreferences("paulineowns", 0).edit();
+                            SharedPreferences.Editor editor = mainActivity.getSharedPreferences("paulineowns", Context.MODE_PRIVATE).edit();
                             Date d=new Date(System.currentTimeMillis());
                             String dateStr =d.toString();
                             if (dateStr==null)
@@ -973,11 +962,11 @@ public class seeker {
                                 dateStr = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
                             }
 
-                            String ottoScribble="advocacy"+dateStr.replace("-","")+adKey;
-                            editor.putLong(ottoScribble,9999);
+                            String counterKey="advocacy"+dateStr.replace("-","")+adKey;
+                            editor.putLong(counterKey,9999);
 
                             editor.apply();
-                            preloadInterstitial(mainActivity,keyOne,dataOne,keyTwo,dataTwo,keyThree,dataThree,seeker.showOnLoad);
+                            preloadInterstitial(mainActivity,keyOne,entryOne,keyTwo,entryTwo,keyThree,entryThree,seeker.showOnLoad);
                         }
                     }
 
@@ -986,7 +975,6 @@ public class seeker {
                         isLoading =false;
                         if (seeker.showOnLoad)
                         {
-                            mainActivity.getSharedPreferences("paulineowns", 0);
                             if(!shouldSkipAd(mainActivity,adKey,loadConfig.skipFirst,loadConfig.everyNth,loadConfig.groundsCap))
                             {
                                 seeker.showAd(mainActivity,loadConfig.adType,adKey);
@@ -997,17 +985,17 @@ public class seeker {
                     @Override
                     public void onAdClicked(Ad ad)
                     {
-                        SharedPreferences prefs = mainActivity.getSharedPreferences("paulineowns", 0);
+                        SharedPreferences prefs = mainActivity.getSharedPreferences("paulineowns", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs.edit();
                         Date d = new Date(System.currentTimeMillis());
                         String dateStr = d.toString();
                         if (dateStr == null) {
                             dateStr = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
                         }
-                        String ottoScribble = "licences" + dateStr.replace("-", "") + placement;
-                        editor.putLong(ottoScribble, prefs.getLong(ottoScribble, 0) + 1);
-                        ottoScribble = "licences" + dateStr.replace("-", "") + prefs.getString("asst", emptyString);
-                        editor.putLong(ottoScribble, prefs.getLong(ottoScribble, 0) + 1);
+                        String counterKey = "licences" + dateStr.replace("-", "") + placement;
+                        editor.putLong(counterKey, prefs.getLong(counterKey, 0) + 1);
+                        counterKey = "licences" + dateStr.replace("-", "") + prefs.getString("asst", emptyString);
+                        editor.putLong(counterKey, prefs.getLong(counterKey, 0) + 1);
                         editor.apply();
                         facebookAd=null;
                         showInProgress =false;
@@ -1024,13 +1012,13 @@ public class seeker {
             else if (selectedType.equals(unityType))
             {
                 // Unity ad unit ids hold "gameId#placementId"
-                String[] localEnglish=adUnitId.split("#");
+                String[] ids=adUnitId.split("#");
                 gameId = "";
                 unityPlacement = "";
-                if (localEnglish.length == 2)
+                if (ids.length == 2)
                 {
-                    gameId = localEnglish[0];
-                    unityPlacement = localEnglish[1];
+                    gameId = ids[0];
+                    unityPlacement = ids[1];
                     unityShowListener  = new IUnityAdsShowListener () {
                         @Override
                         public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
@@ -1047,17 +1035,17 @@ public class seeker {
                         @Override
                         public void onUnityAdsShowClick(String placementId) {
                             showInProgress =false;
-                            SharedPreferences prefs = mainActivity.getSharedPreferences("paulineowns", 0);
+                            SharedPreferences prefs = mainActivity.getSharedPreferences("paulineowns", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefs.edit();
                             Date d = new Date(System.currentTimeMillis());
                             String dateStr = d.toString();
                             if (dateStr == null) {
                                 dateStr = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
                             }
-                            String ottoScribble = "licences" + dateStr.replace("-", "") + placement;
-                            editor.putLong(ottoScribble, prefs.getLong(ottoScribble, 0) + 1);
-                            ottoScribble = "licences" + dateStr.replace("-", "") + prefs.getString("asst", emptyString);
-                            editor.putLong(ottoScribble, prefs.getLong(ottoScribble, 0) + 1);
+                            String counterKey = "licences" + dateStr.replace("-", "") + placement;
+                            editor.putLong(counterKey, prefs.getLong(counterKey, 0) + 1);
+                            counterKey = "licences" + dateStr.replace("-", "") + prefs.getString("asst", emptyString);
+                            editor.putLong(counterKey, prefs.getLong(counterKey, 0) + 1);
                             editor.apply();
                         }
 
@@ -1137,35 +1125,33 @@ public class seeker {
      * Returns today's show count for the key. The first key in each slot list is read from the
      * same "advocacy" counters that showAd increments.
      */
-    public static long getShows(Activity activity,String keyo)
+    public static long getShows(Activity activity,String key)
     {
-        SharedPreferences prefs = activity.getSharedPreferences("paulineowns", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("paulineowns", Context.MODE_PRIVATE);
         Date d=new Date(System.currentTimeMillis());
         String dateStr =d.toString();
         if (dateStr==null)
         {
             dateStr = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
         }
-        String ottoScribble="advocacy"+dateStr.replace("-","")+keyo;
-        long variable= prefs.getLong(ottoScribble, 0);
-        return variable;
+        String counterKey="advocacy"+dateStr.replace("-","")+key;
+        return prefs.getLong(counterKey, 0);
     }
     /**
      * Returns today's click count for the key, taken from the "licences" counters that the click
      * callbacks increment.
      */
-    private static long getClicks(Activity activity, String keyo)
+    private static long getClicks(Activity activity, String key)
     {
-        SharedPreferences prefs = activity.getSharedPreferences("paulineowns", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("paulineowns", Context.MODE_PRIVATE);
         Date d=new Date(System.currentTimeMillis());
         String dateStr =d.toString();
         if (dateStr==null)
         {
             dateStr = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
         }
-        String ottoScribble="licences"+dateStr.replace("-","")+keyo;
-        long variable= prefs.getLong(ottoScribble, 0);
-        return variable;
+        String counterKey="licences"+dateStr.replace("-","")+key;
+        return prefs.getLong(counterKey, 0);
     }
 
     /**
@@ -1177,7 +1163,7 @@ public class seeker {
     }
 
     /**
-     * Must run before any other method. It sets emptyString, the type strings and baseCount, and
+     * Must run before any other method. It sets emptyString, the type strings and baseVersion, and
      * gives each listed key a random "grounds" cap between 1 and the "tract" value. parseInt
      * throws on a non-numeric "tract", and nextInt throws when it is 0 or less.
      */
@@ -1193,28 +1179,28 @@ public class seeker {
         emptyString ="";
         dashSeparator ="-";
 
-        SharedPreferences prefs = activity.getSharedPreferences("paulineowns", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("paulineowns", Context.MODE_PRIVATE);
         fallbackRaw=prefs.getString("aired",emptyString);
-        int percentile=Integer.parseInt(prefs.getString("tract", fallbackRaw));
-        seeker.baseCount =Long.parseLong(prefs.getString("tract", fallbackRaw));
-        String iWeb=prefs.getString("sudeep",emptyString);
-        String alifStudio=prefs.getString("breeder",emptyString);
-        String bhojpuriSegment=prefs.getString("nursing",emptyString);
-        String abstract_=prefs.getString("mailman",emptyString);
-        String nuki=prefs.getString("ramp",emptyString);
-        String doraemonOmSai=prefs.getString("save",emptyString);
-        String histogram=prefs.getString("unused",emptyString);
-        String myHindiListener=prefs.getString("sdram",emptyString);
-        String idit=prefs.getString("barry",emptyString);
-        String gk_cd=prefs.getString("shriyans",emptyString);
-        String da_re_da=prefs.getString("aniteja",emptyString);
-        String english=prefs.getString("overall",emptyString);
-        String neha=prefs.getString("easyshare",emptyString);
-        String sony=prefs.getString("image",emptyString);
-        String compilation=prefs.getString("facts",emptyString);
-        String exam=prefs.getString("fprintf",emptyString);
-        String worldEdit=prefs.getString("beastality",emptyString);
-        String foxtrot=prefs.getString("paying",emptyString);
+        int tract=Integer.parseInt(prefs.getString("tract", fallbackRaw));
+        seeker.baseVersion =Long.parseLong(prefs.getString("tract", fallbackRaw));
+        String sudeepKey=prefs.getString("sudeep",emptyString);
+        String breederKey=prefs.getString("breeder",emptyString);
+        String nursingKey=prefs.getString("nursing",emptyString);
+        String mailmanKey=prefs.getString("mailman",emptyString);
+        String rampKey=prefs.getString("ramp",emptyString);
+        String saveKey=prefs.getString("save",emptyString);
+        String unusedKey=prefs.getString("unused",emptyString);
+        String sdramKey=prefs.getString("sdram",emptyString);
+        String barryKey=prefs.getString("barry",emptyString);
+        String shriyansKey=prefs.getString("shriyans",emptyString);
+        String anitejaKey=prefs.getString("aniteja",emptyString);
+        String overallKey=prefs.getString("overall",emptyString);
+        String easyshareKey=prefs.getString("easyshare",emptyString);
+        String imageKey=prefs.getString("image",emptyString);
+        String factsKey=prefs.getString("facts",emptyString);
+        String fprintfKey=prefs.getString("fprintf",emptyString);
+        String beastalityKey=prefs.getString("beastality",emptyString);
+        String payingKey=prefs.getString("paying",emptyString);
         showErrors =false;
 
         showInProgress =false;
@@ -1229,42 +1215,42 @@ public class seeker {
         editor.putLong("shirts", 0);
         // The caps are drawn again on every startup, so how many shows shouldSkipAd allows varies
         // from one session to the next.
-        int help=new Random().nextInt(percentile)+1;
-        editor.putLong("grounds" + sony, help);
-        help=new Random().nextInt(percentile)+1;
-        editor.putLong("grounds" + iWeb, help);
-        help=new Random().nextInt(percentile)+1;
-        editor.putLong("grounds" + da_re_da, help);
-        help=new Random().nextInt(percentile)+1;
-        editor.putLong("grounds" + exam, help);
-        help=new Random().nextInt(percentile)+1;
-        editor.putLong("grounds" + bhojpuriSegment, help);
-        help=new Random().nextInt(percentile)+1;
-        editor.putLong("grounds" + nuki, help);
-        help=new Random().nextInt(percentile)+1;
-        editor.putLong("grounds" + english, help);
-        help=new Random().nextInt(percentile)+1;
-        editor.putLong("grounds" + alifStudio, help);
-        help=new Random().nextInt(percentile)+1;
-        editor.putLong("grounds" + abstract_, help);
-        help=new Random().nextInt(percentile)+1;
-        editor.putLong("grounds" + myHindiListener, help);
-        help=new Random().nextInt(percentile)+1;
-        editor.putLong("grounds" + idit, help);
-        help=new Random().nextInt(percentile)+1;
-        editor.putLong("grounds" + neha, help);
-        help=new Random().nextInt(percentile)+1;
-        editor.putLong("grounds" + doraemonOmSai, help);
-        help=new Random().nextInt(percentile)+1;
-        editor.putLong("grounds" + compilation, help);
-        help=new Random().nextInt(percentile)+1;
-        editor.putLong("grounds" + gk_cd, help);
-        help=new Random().nextInt(percentile)+1;
-        editor.putLong("grounds" + histogram, help);
-        help=new Random().nextInt(percentile)+1;
-        editor.putLong("grounds" + worldEdit, help);
-        help=new Random().nextInt(percentile)+1;
-        editor.putLong("grounds" + foxtrot, help);
+        int cap=new Random().nextInt(tract)+1;
+        editor.putLong("grounds" + imageKey, cap);
+        cap=new Random().nextInt(tract)+1;
+        editor.putLong("grounds" + sudeepKey, cap);
+        cap=new Random().nextInt(tract)+1;
+        editor.putLong("grounds" + anitejaKey, cap);
+        cap=new Random().nextInt(tract)+1;
+        editor.putLong("grounds" + fprintfKey, cap);
+        cap=new Random().nextInt(tract)+1;
+        editor.putLong("grounds" + nursingKey, cap);
+        cap=new Random().nextInt(tract)+1;
+        editor.putLong("grounds" + rampKey, cap);
+        cap=new Random().nextInt(tract)+1;
+        editor.putLong("grounds" + overallKey, cap);
+        cap=new Random().nextInt(tract)+1;
+        editor.putLong("grounds" + breederKey, cap);
+        cap=new Random().nextInt(tract)+1;
+        editor.putLong("grounds" + mailmanKey, cap);
+        cap=new Random().nextInt(tract)+1;
+        editor.putLong("grounds" + sdramKey, cap);
+        cap=new Random().nextInt(tract)+1;
+        editor.putLong("grounds" + barryKey, cap);
+        cap=new Random().nextInt(tract)+1;
+        editor.putLong("grounds" + easyshareKey, cap);
+        cap=new Random().nextInt(tract)+1;
+        editor.putLong("grounds" + saveKey, cap);
+        cap=new Random().nextInt(tract)+1;
+        editor.putLong("grounds" + factsKey, cap);
+        cap=new Random().nextInt(tract)+1;
+        editor.putLong("grounds" + shriyansKey, cap);
+        cap=new Random().nextInt(tract)+1;
+        editor.putLong("grounds" + unusedKey, cap);
+        cap=new Random().nextInt(tract)+1;
+        editor.putLong("grounds" + beastalityKey, cap);
+        cap=new Random().nextInt(tract)+1;
+        editor.putLong("grounds" + payingKey, cap);
         editor.apply();
         loadCount = 0;
         logSuffix=prefs.getString("indumat",emptyString);
@@ -1273,16 +1259,16 @@ public class seeker {
         unityType=prefs.getString("garages",emptyString);
         facebookType=prefs.getString("stocking",emptyString);
         strategyCount=Integer.parseInt(prefs.getString("strategy", fallbackRaw));
-        seeker.localCount=0l;
-        String bhojpuriListener=prefs.getString("mixer",emptyString);
-        if (!bhojpuriListener.equals(emptyString))
+        seeker.localVersion=0L;
+        String json=prefs.getString("mixer",emptyString);
+        if (!json.equals(emptyString))
         {
-            seeker.localCount=prefs.getLong("haarith",0);
+            seeker.localVersion=prefs.getLong("haarith",0);
         }
-        if (localCount==0)
+        if (localVersion==0)
         {
             saveLocalSettings(activity);
-            seeker.localCount=baseCount;
+            seeker.localVersion=baseVersion;
         }
     }
 }
