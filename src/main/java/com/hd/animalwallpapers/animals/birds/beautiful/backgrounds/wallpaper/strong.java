@@ -59,7 +59,7 @@ public class strong extends AppCompatActivity
      * still reach it.
      */
     AppCompatActivity self;
-    String airedValue,xenicalValue,linerValue,resourceType,liftsValue, defaultValue, packagePrefix, appName;
+    String airedValue,adTarget,homeTarget,resourceType,placementKey1, defaultValue, packagePrefix, appName;
     long adCounter;
     private ArrayList<Integer> resourceIds;
     private ArrayList<Integer> dropIds;
@@ -71,13 +71,13 @@ public class strong extends AppCompatActivity
     SharedPreferences.Editor editor;
     int quality;
 
-    int clickCount;
+    int viewCount;
     SharedPreferences prefs;
     boolean paused;
-    String sdramA ;
-    String zaireValue;
+    String placementKey2 ;
+    String mainTarget;
 
-    String makeupValue;
+    String placementKey3;
 
     long resumeCount;
 
@@ -156,7 +156,7 @@ public class strong extends AppCompatActivity
 
             // WallpaperManager.setBitmap with a FLAG_SYSTEM or FLAG_LOCK target needs API 24.
             // Older devices skip the dialog and go through setWallpaper.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 showWallpaperDialog();
             } else {
                 // This position indexes resourceIds, which must line up with the gallery items
@@ -164,8 +164,7 @@ public class strong extends AppCompatActivity
                 int i = gallery.getSelectedItemPosition();
                 try {
                     setWallpaper(getResources().openRawResource(resourceIds.get(i)));
-                    // -1 is RESULT_OK.
-                    setResult(-1);
+                    setResult(RESULT_OK);
                 } catch (IOException e) {
                     Log.e("galerie", e.getMessage());
                     return;
@@ -183,17 +182,16 @@ public class strong extends AppCompatActivity
             // The same position i indexes both resourceIds and the smoked string array.
             final int i = gallery.getSelectedItemPosition();
             int resId = resourceIds.get(i);
-            String color1 = prefs.getString("sunglasses", defaultValue);
-            String color2 = prefs.getString("cyan", defaultValue);
+            String sunglasses = prefs.getString("sunglasses", defaultValue);
+            String cyan = prefs.getString("cyan", defaultValue);
             // The bitmap is decoded before permission is asked, and the listener keeps a reference
             // to it until the callback runs.
             final Bitmap bitmap = BitmapFactory.decodeStream(self.getResources().openRawResource(resId));
-            String[] eyes = getResources().getStringArray(R.array.smoked);
-            String eye = eyes[i];
+            String[] wallpaperNames = getResources().getStringArray(R.array.smoked);
+            String wallpaperName = wallpaperNames[i];
             // The file name is the prefix, the "cyan" value, the array entry and the "sunglasses"
             // value joined with no separators.
-            String str = packagePrefix + color2 + eye + color1;
-            final String finalStr = str;
+            final String fileName = packagePrefix + cyan + wallpaperName + sunglasses;
             Dexter.withContext(self)
                     .withPermissions(
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -202,9 +200,9 @@ public class strong extends AppCompatActivity
                 @Override
                 public void onPermissionsChecked(MultiplePermissionsReport report) {
                     if (report.areAllPermissionsGranted()) {
-                        if (!saveBitmap(bitmap, finalStr, "")) return;
+                        if (!saveBitmap(bitmap, fileName, "")) return;
                         SharedPreferences pref = self.getSharedPreferences("paulineowns", MODE_PRIVATE);
-                        pref.edit().putString("unique", prefs.getString("sounds", defaultValue) + finalStr).apply();
+                        pref.edit().putString("unique", prefs.getString("sounds", defaultValue) + fileName).apply();
                         self.startActivity(new Intent(self, tolkien.class));
                     }
                 }
@@ -252,29 +250,29 @@ public class strong extends AppCompatActivity
         editor = prefs.edit();
         defaultValue = "";
         airedValue = prefs.getString("aired", defaultValue);
-        linerValue = prefs.getString("frequently", defaultValue);
+        homeTarget = prefs.getString("frequently", defaultValue);
         resourceType = prefs.getString("parks", defaultValue);
-        sdramA = prefs.getString("sdram", defaultValue);
-        zaireValue = prefs.getString("siege", defaultValue);
-        makeupValue = prefs.getString("unused", defaultValue);
-        xenicalValue = prefs.getString("xenical", defaultValue);
+        placementKey2 = prefs.getString("sdram", defaultValue);
+        mainTarget = prefs.getString("siege", defaultValue);
+        placementKey3 = prefs.getString("unused", defaultValue);
+        adTarget = prefs.getString("xenical", defaultValue);
         appName = prefs.getString("ironically", defaultValue);
         // App name with spaces removed, used as a file name prefix. For example, "My App" becomes
         // "MyApp".
         packagePrefix = appName.replace(" ", "");
 
-        liftsValue = prefs.getString("fprintf", defaultValue);
+        placementKey1 = prefs.getString("fprintf", defaultValue);
         // "tract" falls back to the "aired" string. Whichever is used must parse as an integer,
         // because it becomes the JPEG quality (0 to 100) passed to Bitmap.compress.
         quality = Integer.parseInt(prefs.getString("tract", airedValue));
-        clickCount = 0;
+        viewCount = 0;
         editor = prefs.edit();
-        editor.putString("vending", zaireValue);
+        editor.putString("vending", mainTarget);
         editor.putLong("mukunda", prefs.getLong("mukunda", 0) + 1);
         editor.apply();
         prefs = getSharedPreferences("paulineowns", MODE_PRIVATE);
 
-        String package_name = getApplication().getPackageName();
+        String packageName = getApplication().getPackageName();
         // 24 is only the starting capacity. The lists grow past it as needed.
         resourceIds = new ArrayList<Integer>(24);
         dropIds = new ArrayList<Integer>(24);
@@ -287,8 +285,8 @@ public class strong extends AppCompatActivity
         AdView adView = findViewById(R.id.adView);
         adView.loadAd(adRequest);
 
-        loadResourceIds(res, package_name, R.array.smoked, R.array.dropped);
-        gallery = (Gallery) findViewById(R.id.eeshwar);
+        loadResourceIds(res, packageName, R.array.smoked, R.array.dropped);
+        gallery = findViewById(R.id.eeshwar);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         // onItemSelected fires only after a fling settles, so one decode starts instead of one per
@@ -298,18 +296,18 @@ public class strong extends AppCompatActivity
         findViewById(R.id.unofficial).setOnClickListener(this);
         findViewById(R.id.trips).setOnClickListener(this);
         findViewById(R.id.endurance).setOnClickListener(this);
-        previewView = (ImageView) findViewById(R.id.diagnose);
+        previewView = findViewById(R.id.diagnose);
     }
 
     /**
      * getIdentifier returns 0 when no resource with that name and type exists. Such names are
      * skipped, so each list can be shorter than its string array.
      */
-    private void loadResourceIds(Resources res, String package_name, int arrayResSmoked, int arrayResDropped) {
+    private void loadResourceIds(Resources res, String packageName, int arrayResSmoked, int arrayResDropped) {
         String[] smoked = res.getStringArray(arrayResSmoked);
         for (String x : smoked) {
             int resId = res.getIdentifier(x,
-                    resourceType, package_name);
+                    resourceType, packageName);
             if (resId != 0) {
                 resourceIds.add(resId);
             }
@@ -317,7 +315,7 @@ public class strong extends AppCompatActivity
         String[] dropped = res.getStringArray(arrayResDropped);
         for (String x : dropped) {
             int resId = res.getIdentifier(x,
-                    resourceType, package_name);
+                    resourceType, packageName);
             if (resId != 0) {
                 dropIds.add(resId);
             }
@@ -327,21 +325,19 @@ public class strong extends AppCompatActivity
     protected void onResume() {
         super.onResume();
         resumeCount++;
-        final long value = resumeCount;
-        clickCount = 0;
+        viewCount = 0;
 
         // The first resume follows onCreate and is skipped. Only returns to this activity call
         // seeker.preloadInterstitial. The count restarts at 0 on every onCreate.
-        if (value > 1) {
+        if (resumeCount > 1) {
             SharedPreferences prefs = getSharedPreferences("paulineowns", MODE_PRIVATE);
-            prefs.getString("vending", "");
-            String quchiua_value = prefs.getString("mixer", "");
+            String json = prefs.getString("mixer", "");
             Gson gson = new Gson();
             // The "mixer" preference must hold JSON for a flesh object, because its fields are
             // read right after parsing.
-            flesh seasons = gson.fromJson(quchiua_value, flesh.class);
+            flesh settings = gson.fromJson(json, flesh.class);
 
-            seeker.preloadInterstitial(self, liftsValue, seasons.seasons11, sdramA, seasons.seasons12, makeupValue, seasons.seasons13, false);
+            seeker.preloadInterstitial(self, placementKey1, settings.seasons11, placementKey2, settings.seasons12, placementKey3, settings.seasons13, false);
         }
     }
 
@@ -403,7 +399,7 @@ public class strong extends AppCompatActivity
     }
 
     private void applyWallpaper(String where) {
-        WallpaperManager web_image = WallpaperManager.getInstance(this);
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
         int i = gallery.getSelectedItemPosition();
         int resId = resourceIds.get(i);
 
@@ -412,8 +408,8 @@ public class strong extends AppCompatActivity
             switch (where) {
                 case "home_and_lock":
                     // Home and lock each take a separate call, one flag per call.
-                    web_image.setBitmap(bitmap, null, false, WallpaperManager.FLAG_SYSTEM);
-                    web_image.setBitmap(bitmap, null, false, WallpaperManager.FLAG_LOCK);
+                    wallpaperManager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_SYSTEM);
+                    wallpaperManager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_LOCK);
                     editor = prefs.edit();
                     editor.putString("unique", prefs.getString("avanindra", defaultValue));
                     editor.putLong("pissed", prefs.getLong("pissed", 0) + 1);
@@ -424,7 +420,7 @@ public class strong extends AppCompatActivity
                     startActivity(intent1);
                     break;
                 case "home":
-                    web_image.setBitmap(bitmap, null, false, WallpaperManager.FLAG_SYSTEM);
+                    wallpaperManager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_SYSTEM);
                     editor = prefs.edit();
                     editor.putLong("pissed", prefs.getLong("pissed", 0) + 1);
                     editor.putString("unique", prefs.getString("avanindra", defaultValue));
@@ -435,7 +431,7 @@ public class strong extends AppCompatActivity
                     startActivity(intent);
                     break;
                 case "lock":
-                    web_image.setBitmap(bitmap, null, false, WallpaperManager.FLAG_LOCK);
+                    wallpaperManager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_LOCK);
                     editor = prefs.edit();
                     editor.putString("unique", prefs.getString("avanindra", defaultValue));
                     editor.putLong("pissed", prefs.getLong("pissed", 0) + 1);
@@ -552,28 +548,28 @@ public class strong extends AppCompatActivity
             ImageView imageview;
             Drawable drawable;
             final int resId;
-            clickCount++;
+            viewCount++;
 
             // Calls seeker.showInterstitial once enough item views have been built
             if (adCounter == 0) {
-                if (clickCount > 32) {
+                if (viewCount > 32) {
                     SharedPreferences prefs=getSharedPreferences("paulineowns",MODE_PRIVATE);
-                    String quchiua_value=prefs.getString("mixer","");
+                    String json=prefs.getString("mixer","");
                     Gson gson = new Gson();
-                    flesh seasons = gson.fromJson(quchiua_value, flesh.class);
-                    clickCount=0;
-                    seeker.showInterstitial(self, liftsValue, seasons.seasons11, sdramA, seasons.seasons12, makeupValue, seasons.seasons13);
+                    flesh settings = gson.fromJson(json, flesh.class);
+                    viewCount=0;
+                    seeker.showInterstitial(self, placementKey1, settings.seasons11, placementKey2, settings.seasons12, placementKey3, settings.seasons13);
                     adCounter++;
 
                 }
             } else {
-                if (clickCount > 25) {
+                if (viewCount > 25) {
                     SharedPreferences prefs=getSharedPreferences("paulineowns",MODE_PRIVATE);
-                    String quchiua_value=prefs.getString("mixer","");
+                    String json=prefs.getString("mixer","");
                     Gson gson = new Gson();
-                    flesh seasons = gson.fromJson(quchiua_value, flesh.class);
-                    clickCount=0;
-                    seeker.showInterstitial(self, liftsValue, seasons.seasons11, sdramA, seasons.seasons12, makeupValue, seasons.seasons13);
+                    flesh settings = gson.fromJson(json, flesh.class);
+                    viewCount=0;
+                    seeker.showInterstitial(self, placementKey1, settings.seasons11, placementKey2, settings.seasons12, placementKey3, settings.seasons13);
                     adCounter++;
 
                 }
@@ -589,7 +585,7 @@ public class strong extends AppCompatActivity
                 imageview = (ImageView) view;
             }
 
-            imageview.setImageResource(((Integer) resId).intValue());
+            imageview.setImageResource(resId);
             drawable = imageview.getDrawable();
             if (drawable != null) {
                 drawable.setDither(true);
