@@ -36,12 +36,12 @@ public class tolkien extends AppCompatActivity {
     long resumeCount;
     boolean done = false;
     SharedPreferences prefs;
-    String developerTarget, homeTarget, easyShare, primaryAd, tertiaryAd, returnTarget, extraTarget;
+    String developerTarget, homeTarget, placementKey2, placementKey1, placementKey3, returnTarget, adTarget;
 
     long rateCount;
     long launchCount;
 
-    String checkedPackage;
+    String allPlacementsKey;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,14 +50,14 @@ public class tolkien extends AppCompatActivity {
         activity = this;
         resumeCount = 0;
 
-        prefs = getSharedPreferences("paulineowns", 0);
-        easyShare = prefs.getString("easyshare", "");
-        primaryAd = prefs.getString("nursing", "");
-        tertiaryAd = prefs.getString("overall", "");
+        prefs = getSharedPreferences("paulineowns", Context.MODE_PRIVATE);
+        placementKey2 = prefs.getString("easyshare", "");
+        placementKey1 = prefs.getString("nursing", "");
+        placementKey3 = prefs.getString("overall", "");
         rateCount = prefs.getLong("amiga", 0);
-        checkedPackage = prefs.getString("asst", "");
+        allPlacementsKey = prefs.getString("asst", "");
         developerTarget = prefs.getString("developer", "");
-        extraTarget = prefs.getString("xenical","");
+        adTarget = prefs.getString("xenical","");
 
         long value = prefs.getLong("set_or_save_count", 0);
         homeTarget = prefs.getString("frequently", "");
@@ -67,29 +67,29 @@ public class tolkien extends AppCompatActivity {
         launchCount = ++value;
         prefs.edit().putLong("set_or_save_count", value).apply();
 
-        getSharedPreferences("paulineowns", 0)
+        getSharedPreferences("paulineowns", Context.MODE_PRIVATE)
                 .edit()
                 .putString("vending", homeTarget)
                 .apply();
 
         setContentView(R.layout.paramhansa);
 
-        Button belong = (Button) findViewById(R.id.uploaded);
+        Button mainButton = findViewById(R.id.uploaded);
 
-        RatingBar ratingBar = (RatingBar) findViewById(R.id.problem);
+        RatingBar ratingBar = findViewById(R.id.problem);
         ratingBar.setVisibility(View.GONE);
 
-        TextView subheading = (TextView) findViewById(R.id.creature);
+        TextView subheading = findViewById(R.id.creature);
         subheading.setText(prefs.getString("account", ""));
 
-        TextView preview = (TextView) findViewById(R.id.mahanidhi);
-        preview.setText(prefs.getString("unique", ""));
+        TextView message = findViewById(R.id.mahanidhi);
+        message.setText(prefs.getString("unique", ""));
 
         {
             showOpen = showRate = openLink = false;
 
             // Rotate between asking for a rating, opening a link and opening the next screen
-            if (seeker.getShows(activity, checkedPackage) == 0 && rateCount == 0) {
+            if (seeker.getShows(activity, allPlacementsKey) == 0 && rateCount == 0) {
                 // With counts 1, 2, 3, 4 the choices run rate, link, open, rate; exactly one flag
                 // is set per launch.
                 if (launchCount % 3 == 1) {
@@ -119,7 +119,7 @@ public class tolkien extends AppCompatActivity {
                 showRate = true;
 
                 showOpen = openLink = false;
-                belong.setVisibility(View.GONE);
+                mainButton.setVisibility(View.GONE);
 
             }
 
@@ -128,32 +128,32 @@ public class tolkien extends AppCompatActivity {
                 // From the fourth launch on, the rating prompt is shown without the main button,
                 // leaving only the rating action and exit.
                 if (launchCount > 3) {
-                    belong.setVisibility(View.GONE);
+                    mainButton.setVisibility(View.GONE);
                 }
             }
 
-            TextView strength = (TextView) findViewById(R.id.expert);
+            TextView prompt = findViewById(R.id.expert);
             // At most one flag is true at this point, so only one of these texts ends up in the
             // view.
             if (openLink)
-                strength.setText(prefs.getString("ezra", ""));
+                prompt.setText(prefs.getString("ezra", ""));
             if (showOpen)
-                strength.setText(prefs.getString("phanindra", ""));
+                prompt.setText(prefs.getString("phanindra", ""));
             if (showRate)
-                strength.setText(prefs.getString("presenting", ""));
+                prompt.setText(prefs.getString("presenting", ""));
             Gson gson = new Gson();
             flesh model = gson
                     .fromJson(prefs.getString("mixer", ""), flesh.class);
-            seeker.preloadInterstitial(activity, primaryAd, model.seasons21, easyShare, model.seasons22, tertiaryAd, model.seasons23, false);
-            Button exit = (Button) findViewById(R.id.shivendu);
+            seeker.preloadInterstitial(activity, placementKey1, model.seasons21, placementKey2, model.seasons22, placementKey3, model.seasons23, false);
+            Button exit = findViewById(R.id.shivendu);
             exit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     activity.finish();
                 }
             });
-            belong.setText(prefs.getString("broke", ""));
-            belong.setOnClickListener(new View.OnClickListener() {
+            mainButton.setText(prefs.getString("broke", ""));
+            mainButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // After the rating step finishes, this button becomes "BACK" and only closes
@@ -166,14 +166,14 @@ public class tolkien extends AppCompatActivity {
                         flesh model = gson.fromJson(sp.getString("mixer", ""), flesh.class);
 
                         // The screen stays open only when seeker.showInterstitial returns true.
-                        if (!seeker.showInterstitial(activity, primaryAd, model.seasons21, easyShare, model.seasons22, tertiaryAd, model.seasons23)) {
+                        if (!seeker.showInterstitial(activity, placementKey1, model.seasons21, placementKey2, model.seasons22, placementKey3, model.seasons23)) {
                             activity.finish();
                         }
                     }
                 }
             });
 
-            Button later = (Button) findViewById(R.id.origin);
+            Button later = findViewById(R.id.origin);
             later.setText(prefs.getString("heidi", ""));
             later.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -181,7 +181,7 @@ public class tolkien extends AppCompatActivity {
                     if (openLink) {
                         // Marking the return target before leaving makes onResume treat the return
                         // as a normal one and finish the activity.
-                        getSharedPreferences("paulineowns", 0)
+                        getSharedPreferences("paulineowns", Context.MODE_PRIVATE)
                                 .edit()
                                 .putString("vending", returnTarget)
                                 .apply();
@@ -194,14 +194,14 @@ public class tolkien extends AppCompatActivity {
                     }
 
                     if (showRate) {
-                        getSharedPreferences("paulineowns", 0)
+                        getSharedPreferences("paulineowns", Context.MODE_PRIVATE)
                                 .edit()
                                 .putString("vending", returnTarget)
                                 .apply();
 
                         // A nonzero count stops the rating from being offered again on later
                         // launches, because both checks above require it to be 0.
-                        getSharedPreferences("paulineowns", 0)
+                        getSharedPreferences("paulineowns", Context.MODE_PRIVATE)
                                 .edit()
                                 .putLong("amiga", rateCount + 1)
                                 .apply();
@@ -213,17 +213,17 @@ public class tolkien extends AppCompatActivity {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             requestReview(packageName);
                         } else {
-                            minimal(activity, packageName);
+                            openStorePage(activity, packageName);
                         }
 
                         // The rating controls are swapped for a single back button, and done
                         // switches that button to closing the activity.
-                        belong.setVisibility(View.VISIBLE);
-                        belong.setText("BACK");
-                        belong.setBackgroundResource(R.drawable.unlocked);
+                        mainButton.setVisibility(View.VISIBLE);
+                        mainButton.setText("BACK");
+                        mainButton.setBackgroundResource(R.drawable.unlocked);
                         ratingBar.setVisibility(View.GONE);
                         later.setVisibility(View.GONE);
-                        strength.setVisibility(View.GONE);
+                        prompt.setVisibility(View.GONE);
 
                         done = true;
                     }
@@ -243,17 +243,17 @@ public class tolkien extends AppCompatActivity {
         if (resumeCount <= 1) return;
 
         SharedPreferences sp = getSharedPreferences("paulineowns", Context.MODE_PRIVATE);
-        String filemanager = sp.getString("vending", "");
+        String vending = sp.getString("vending", "");
 
         // The "vending" value is rewritten before each outgoing action, so any value other than
         // these three targets counts as a return from an ad, which refreshes the ad instead of
         // closing the screen.
-        boolean isAdClicked = !(Objects.equals(filemanager, developerTarget) || Objects.equals(filemanager, extraTarget) || Objects.equals(filemanager, returnTarget));
+        boolean isAdClicked = !(Objects.equals(vending, developerTarget) || Objects.equals(vending, adTarget) || Objects.equals(vending, returnTarget));
 
         if (isAdClicked) {
             Gson gson = new Gson();
             flesh model = gson.fromJson(sp.getString("mixer", ""), flesh.class);
-            seeker.preloadInterstitial(activity, primaryAd, model.seasons21, easyShare, model.seasons22, tertiaryAd, model.seasons23, false);
+            seeker.preloadInterstitial(activity, placementKey1, model.seasons21, placementKey2, model.seasons22, placementKey3, model.seasons23, false);
         }
 
         if (!isAdClicked) finish();
@@ -262,7 +262,7 @@ public class tolkien extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // The home target is restored on the way out, matching the value set in onCreate.
-        getSharedPreferences("paulineowns", 0)
+        getSharedPreferences("paulineowns", Context.MODE_PRIVATE)
                 .edit()
                 .putString("vending", homeTarget)
                 .apply();
@@ -271,14 +271,14 @@ public class tolkien extends AppCompatActivity {
     }
 
     private void openLink(String value) {
-        String Url;
-        SharedPreferences sp = getSharedPreferences("paulineowns", 0);
+        String url;
+        SharedPreferences sp = getSharedPreferences("paulineowns", Context.MODE_PRIVATE);
         // Numeric values and other values get different stored prefixes; digits-only text is
         // joined to the "dire" prefix, anything else to "defendant".
         if (TextUtils.isDigitsOnly(value)) {
-            Url = sp.getString("dire", "") + value;
-        } else Url = sp.getString("defendant", "") + value;
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Url)));
+            url = sp.getString("dire", "") + value;
+        } else url = sp.getString("defendant", "") + value;
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 
     }
 
@@ -288,21 +288,21 @@ public class tolkien extends AppCompatActivity {
      */
     private void requestReview(String packageName) {
         ReviewManager manager = ReviewManagerFactory.create(activity);
-        Task request = manager.requestReviewFlow();
+        Task<ReviewInfo> request = manager.requestReviewFlow();
         request.addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 // We can get the ReviewInfo object
-                ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+                ReviewInfo reviewInfo = task.getResult();
                 Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo);
                 flow.addOnCompleteListener(flowTask -> {
                     // Nothing to do once the flow has finished.
                 });
             } else {
                 // Show the error and fall back to the store page.
-                Toast.makeText(activity, ((Exception) Objects.requireNonNull(task.getException()))
+                Toast.makeText(activity, Objects.requireNonNull(task.getException())
                                 .getMessage(),
                         Toast.LENGTH_SHORT).show();
-                minimal(activity, packageName);
+                openStorePage(activity, packageName);
             }
         });
 
@@ -312,13 +312,13 @@ public class tolkien extends AppCompatActivity {
      * Opens the store page in the app whose package name is stored under "olsen", and falls back
      * to the web link when no activity of that app can handle the market link.
      */
-    public void minimal(Context context, String packageName) {
-        SharedPreferences preferences = getSharedPreferences("paulineowns", 0);
+    public void openStorePage(Context context, String packageName) {
+        SharedPreferences preferences = getSharedPreferences("paulineowns", Context.MODE_PRIVATE);
         final String appName = preferences.getString("olsen", "");
         final String marketLink = preferences.getString("likely", "");
         final String webLink = preferences.getString("mayor", "");
 
-        Boolean marketFound = false;
+        boolean marketFound = false;
         final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketLink + packageName));
         // The intent is resolved first, so that only an installed handler from the named app is
         // chosen explicitly.
