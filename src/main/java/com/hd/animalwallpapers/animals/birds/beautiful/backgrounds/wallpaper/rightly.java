@@ -57,9 +57,9 @@ public class rightly extends AppCompatActivity
     }
 
     // Opens the link in the target package's app if installed, otherwise through the fallback prefix
-    public void ministers(Context currentContext, String linkText)
+    public void openLink(Context currentContext, String linkText)
     {
-        boolean vendorFound = false;
+        boolean appFound = false;
 
         Intent linkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(primaryUriPrefix + linkText));
         PackageManager packageManager = currentContext.getPackageManager();
@@ -83,14 +83,14 @@ public class rightly extends AppCompatActivity
                 linkIntent.setComponent(name);
                 currentContext.startActivity(linkIntent);
 
-                vendorFound = true;
+                appFound = true;
                 break;
             }
         }
 
         // Reached when no resolved activity matches targetPackage, including when targetPackage is
         // empty. The fallback intent has no component, so the system picks the handler.
-        if(vendorFound == false)
+        if(!appFound)
         {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUriPrefix + linkText));
             currentContext.startActivity(browserIntent);
@@ -107,7 +107,7 @@ public class rightly extends AppCompatActivity
         setContentView(R.layout.amiya);
 
         // Exit button
-        Button cancelButton = (Button)findViewById(R.id.incense);
+        Button cancelButton = findViewById(R.id.incense);
         cancelButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -134,15 +134,15 @@ public class rightly extends AppCompatActivity
         appPrefs.edit().putString("vending", savedVending).apply();
 
         // INFO: Link 1
-        TextView appLinkText1 = (TextView)findViewById(R.id.clones);
+        TextView appLinkText1 = findViewById(R.id.clones);
         appLinkText1.setText(preferences.getString("meade", emptyDefault));
         // Link 1 fills three text views. Links 2 to 8 fill only two, and their second view reuses
         // the "reiki" value that link 1 shows as its suffix.
-        TextView appLinkText1Prefix = (TextView)findViewById(R.id.walmart);
+        TextView appLinkText1Prefix = findViewById(R.id.walmart);
         appLinkText1Prefix.setText(preferences.getString("mummy", emptyDefault));
-        TextView appLinkText1Suffix = (TextView)findViewById(R.id.russia);
+        TextView appLinkText1Suffix = findViewById(R.id.russia);
         appLinkText1Suffix.setText(preferences.getString("reiki", emptyDefault));
-        ImageView linkImageView1 = (ImageView)findViewById(R.id.marcus);
+        ImageView linkImageView1 = findViewById(R.id.marcus);
         linkImageView1.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -150,120 +150,120 @@ public class rightly extends AppCompatActivity
             {
                 // The link key is read on each click, not cached, so a later change to the
                 // preference takes effect without recreating the screen.
-                ministers(rightly.this, preferences.getString("jorvan", emptyDefault));
+                openLink(rightly.this, preferences.getString("jorvan", emptyDefault));
             }
         });
 
         // INFO: Link 2
-        TextView appLinkText2 = (TextView)findViewById(R.id.britain);
+        TextView appLinkText2 = findViewById(R.id.britain);
         appLinkText2.setText(preferences.getString("gorillaz", emptyDefault));
-        TextView appLinkText2Prefix = (TextView)findViewById(R.id.portable);
+        TextView appLinkText2Prefix = findViewById(R.id.portable);
         appLinkText2Prefix.setText(preferences.getString("reiki", emptyDefault));
-        ImageView linkImageView2 = (ImageView)findViewById(R.id.served);
+        ImageView linkImageView2 = findViewById(R.id.served);
         linkImageView2.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                ministers(rightly.this, preferences.getString("pants", emptyDefault));
+                openLink(rightly.this, preferences.getString("pants", emptyDefault));
             }
         });
 
         // INFO: Link 3
-        TextView appLinkText3 = (TextView)findViewById(R.id.himanshu);
+        TextView appLinkText3 = findViewById(R.id.himanshu);
         appLinkText3.setText(preferences.getString("divx", emptyDefault));
-        TextView appLinkText3Prefix = (TextView)findViewById(R.id.occupancy);
+        TextView appLinkText3Prefix = findViewById(R.id.occupancy);
         appLinkText3Prefix.setText(preferences.getString("reiki", emptyDefault));
-        ImageView linkImageView3 = (ImageView)findViewById(R.id.apologies);
+        ImageView linkImageView3 = findViewById(R.id.apologies);
         linkImageView3.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                ministers(rightly.this, preferences.getString("keltrin", emptyDefault));
+                openLink(rightly.this, preferences.getString("keltrin", emptyDefault));
             }
         });
 
         // INFO: Link 4
-        TextView appLinkText4 = (TextView)findViewById(R.id.vetrival);
+        TextView appLinkText4 = findViewById(R.id.vetrival);
         appLinkText4.setText(preferences.getString("teaching", emptyDefault));
-        TextView appLinkText4Prefix = (TextView)findViewById(R.id.mega);
+        TextView appLinkText4Prefix = findViewById(R.id.mega);
         appLinkText4Prefix.setText(preferences.getString("reiki", emptyDefault));
-        ImageView linkImageView4 = (ImageView)findViewById(R.id.analytics);
+        ImageView linkImageView4 = findViewById(R.id.analytics);
         linkImageView4.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                ministers(rightly.this, preferences.getString("dasmor", emptyDefault));
+                openLink(rightly.this, preferences.getString("dasmor", emptyDefault));
             }
         });
 
         // INFO: Link 5
-        TextView appLinkText5 = (TextView)findViewById(R.id.warfare);
+        TextView appLinkText5 = findViewById(R.id.warfare);
         appLinkText5.setText(preferences.getString("listening", emptyDefault));
-        TextView appLinkText5Prefix = (TextView)findViewById(R.id.lakshmibanta);
+        TextView appLinkText5Prefix = findViewById(R.id.lakshmibanta);
         appLinkText5Prefix.setText(preferences.getString("reiki", emptyDefault));
-        ImageView linkImageView5 = (ImageView)findViewById(R.id.enquiry);
+        ImageView linkImageView5 = findViewById(R.id.enquiry);
         linkImageView5.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                ministers(rightly.this, preferences.getString("seventeen", emptyDefault));
+                openLink(rightly.this, preferences.getString("seventeen", emptyDefault));
             }
         });
 
         // INFO: Link 6
-        TextView appLinkText6 = (TextView)findViewById(R.id.lorraine);
+        TextView appLinkText6 = findViewById(R.id.lorraine);
         appLinkText6.setText(preferences.getString("heavens", emptyDefault));
-        TextView appLinkText6Prefix = (TextView)findViewById(R.id.provision);
+        TextView appLinkText6Prefix = findViewById(R.id.provision);
         appLinkText6Prefix.setText(preferences.getString("reiki", emptyDefault));
-        ImageView linkImageView6 = (ImageView)findViewById(R.id.merits);
+        ImageView linkImageView6 = findViewById(R.id.merits);
         linkImageView6.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                ministers(rightly.this, preferences.getString("aisle", emptyDefault));
+                openLink(rightly.this, preferences.getString("aisle", emptyDefault));
             }
         });
 
         // INFO: Link 7
-        TextView appLinkText7 = (TextView)findViewById(R.id.sharadchandra);
+        TextView appLinkText7 = findViewById(R.id.sharadchandra);
         appLinkText7.setText(preferences.getString("agile", emptyDefault));
-        TextView appLinkText7Prefix = (TextView)findViewById(R.id.parameter);
+        TextView appLinkText7Prefix = findViewById(R.id.parameter);
         appLinkText7Prefix.setText(preferences.getString("reiki", emptyDefault));
-        ImageView linkImageView7 = (ImageView)findViewById(R.id.maxi);
+        ImageView linkImageView7 = findViewById(R.id.maxi);
         linkImageView7.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                ministers(rightly.this, preferences.getString("reflected", emptyDefault));
+                openLink(rightly.this, preferences.getString("reflected", emptyDefault));
             }
         });
 
         // INFO: Link 8
-        TextView appLinkText8 = (TextView)findViewById(R.id.baked);
+        TextView appLinkText8 = findViewById(R.id.baked);
         appLinkText8.setText(preferences.getString("peptides", emptyDefault));
-        TextView appLinkText8Prefix = (TextView)findViewById(R.id.excludes);
+        TextView appLinkText8Prefix = findViewById(R.id.excludes);
         appLinkText8Prefix.setText(preferences.getString("reiki", emptyDefault));
-        ImageView linkImageView8 = (ImageView)findViewById(R.id.shatrunjay);
+        ImageView linkImageView8 = findViewById(R.id.shatrunjay);
         linkImageView8.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                ministers(rightly.this, preferences.getString("vigorous", emptyDefault));
+                openLink(rightly.this, preferences.getString("vigorous", emptyDefault));
             }
         });
 
         // INFO: Set black background in links page
-        RelativeLayout mainLL = (RelativeLayout)findViewById(R.id.mainLL);
+        RelativeLayout mainLL = findViewById(R.id.mainLL);
         // Set in code after the layout is inflated, so it overrides any background the layout sets
         // on mainLL.
-        mainLL.setBackgroundColor(Color.rgb(0, 0, 0));
+        mainLL.setBackgroundColor(Color.BLACK);
     }
 
     /**
